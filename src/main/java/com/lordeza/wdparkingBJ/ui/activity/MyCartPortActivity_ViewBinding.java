@@ -1,0 +1,40 @@
+package com.lordeza.wdparkingBJ.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lordeza.wdparkingBJ.R;
+import com.lordeza.wdparkingBJ.widget.CusTopBar;
+
+public class MyCartPortActivity_ViewBinding implements Unbinder {
+  private MyCartPortActivity target;
+
+  @UiThread
+  public MyCartPortActivity_ViewBinding(MyCartPortActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyCartPortActivity_ViewBinding(MyCartPortActivity target, View source) {
+    this.target = target;
+
+    target.rvRoot = Utils.findRequiredViewAsType(source, R.id.rv_root, "field 'rvRoot'", RecyclerView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", CusTopBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCartPortActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvRoot = null;
+    target.topBar = null;
+  }
+}

@@ -1,0 +1,39 @@
+package com.lordeza.wdparkingBJ.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lordeza.wdparkingBJ.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+public class PaymentRecordSearchFragment_ViewBinding implements Unbinder {
+  private PaymentRecordSearchFragment target;
+
+  @UiThread
+  public PaymentRecordSearchFragment_ViewBinding(PaymentRecordSearchFragment target, View source) {
+    this.target = target;
+
+    target.etSearchContent = Utils.findRequiredViewAsType(source, R.id.et_search_content, "field 'etSearchContent'", EditText.class);
+    target.rvRoot = Utils.findRequiredViewAsType(source, R.id.rv_root, "field 'rvRoot'", RecyclerView.class);
+    target.ptrRoot = Utils.findRequiredViewAsType(source, R.id.ptr_root, "field 'ptrRoot'", PtrClassicFrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PaymentRecordSearchFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etSearchContent = null;
+    target.rvRoot = null;
+    target.ptrRoot = null;
+  }
+}

@@ -1,0 +1,97 @@
+package com.lordeza.wdparkingBJ.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import com.lidroid.xutils.util.LogUtils;
+import com.lordeza.wdparkingBJ.dto.Response.UserInfo;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.StreamCorruptedException;
+
+/**
+ * SharedPreference存储用户信息
+ *
+ */
+public class ShardPreUserInfo {
+
+	/**
+	 * 取得存储的用户信息
+	 */
+	public static UserInfo readShareUserInfo(Context context) {
+		UserInfo member = null;
+		SharedPreferences preferences = context.getSharedPreferences(
+				"yg_wdparking", Context.MODE_PRIVATE);
+		String productBase64 = preferences.getString("user", "");
+		if (productBase64 != "") {
+			// 读取字节
+			byte[] base64 = Base64.decode(productBase64.getBytes(),
+					Base64.NO_PADDING);
+
+			ByteArrayInputStream bais = new ByteArrayInputStream(base64);
+			try {
+				// 读取对象
+				ObjectInputStream bis = new ObjectInputStream(bais);
+				try {
+					// 读取保存的对象
+					member = (UserInfo) bis.readObject();
+
+				} catch (ClassNotFoundException e) {
+
+					e.printStackTrace();
+				}
+			} catch (StreamCorruptedException e) {
+
+				e.printStackTrace();
+			} catch (IOException e) {
+
+				e.printStackTrace();
+			}
+		}
+		return member;
+	}
+
+	/**
+	 * 保存用户信息
+	 */
+	public static void saveShareUserInfo(Context context, UserInfo userInfo) {
+		SharedPreferences preferences = context.getSharedPreferences(
+				"yg_wdparking", Context.MODE_PRIVATE);
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		ObjectOutputStream oos;
+		try {
+			oos = new ObjectOutputStream(baos);
+			// 把对象写到流里
+			oos.writeObject(userInfo);
+			String productBase64 = new String(Base64.encode(baos.toByteArray(),
+					Base64.NO_PADDING));
+			SharedPreferences.Editor editor = preferences.edit();
+			editor.putString("user", productBase64);
+			LogUtils.e("保存成功");
+			editor.commit();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 删除保存的用户信息
+	 */
+	public static void deleteShareUserInfo(Context context) {
+		SharedPreferences preferences = context.getSharedPreferences(
+				"yg_wdparking", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.clear();
+		editor.commit();
+	}
+
+	public static void clearAll(Context context) {
+		saveShareUserInfo(context, null);
+	}
+
+}
