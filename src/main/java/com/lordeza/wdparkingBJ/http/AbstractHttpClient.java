@@ -64,9 +64,12 @@ public abstract class AbstractHttpClient {
 
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
 
-    private static final String PARKING_PAY_API = "https://parking-api.example/app/app_interface.html";
+    // 服务器地址：系统属性 parking.api（scheme://host:port）设置时用它
+    private static final String PARKING_API_BASE = System.getProperty("parking.api", "https://parking-api.example");
 
-    private static final String PARKING_UPLOAD_API = "https://parking-api.example/app/uploadFiles.html";
+    private static final String PARKING_PAY_API = PARKING_API_BASE + "/app/app_interface.html";
+
+    private static final String PARKING_UPLOAD_API = PARKING_API_BASE + "/app/uploadFiles.html";
 
     //查询当前消费金额
     public void getPrice(OrderDetailRequest raw, RequestListener callback) {
@@ -200,7 +203,7 @@ public abstract class AbstractHttpClient {
         addParam(params, "api_name", "user_register");
         addParam(params, "params", new Gson().toJson(request));
         addParam(params, "plateform",1);
-        post(PARKING_PAY_API, params, callback);
+        post(PARKING_PAY_API, params, callback, Result.class);
     }
 
     /**
@@ -214,7 +217,7 @@ public abstract class AbstractHttpClient {
         FormEncodingBuilder params = new FormEncodingBuilder();
         addParam(params, "api_name", "user_login");
         addParam(params, "params", new Gson().toJson(new LoginRequest(user_name, login_pwd)));
-        post(PARKING_PAY_API, params, callback);
+        post(PARKING_PAY_API, params, callback, Result.class);
     }
 
     /**
@@ -240,7 +243,7 @@ public abstract class AbstractHttpClient {
         addParam(params, "api_name", "reset_login_password");
         addParam(params, "params", new Gson().toJson(request));
         addParam(params, "plateform",1);
-        post(PARKING_PAY_API, params, callback);
+        post(PARKING_PAY_API, params, callback, Result.class);
     }
 
 
@@ -252,7 +255,7 @@ public abstract class AbstractHttpClient {
         addParam(params, "api_name", "update_login_password");
         addParam(params, "params", new Gson().toJson(request));
         addParam(params, "plateform",1);
-        post(PARKING_PAY_API, params, callback);
+        post(PARKING_PAY_API, params, callback, Result.class);
     }
 
     /**

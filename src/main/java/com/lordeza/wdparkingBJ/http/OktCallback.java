@@ -79,7 +79,6 @@ public abstract class OktCallback implements Callback {
                 } else {
                     mHandler.obtainMessage(SHOW_INFO, bundle).sendToTarget();
                 }
-                complate();
             } catch (JsonMappingException je) {
                 je.printStackTrace();
                 LogUtils.e("解析错误");
