@@ -344,7 +344,7 @@ public class CusTopBar extends RelativeLayout {
      * 设置标题栏左侧按钮
      */
     public void addMenuLeft(View view) {
-        LayoutParams layoutParams = getLeftMenuLayoutParams(LayoutParams.RIGHT_OF, R.id.topbar_menu_left);
+        LayoutParams layoutParams = getLeftMenuLayoutParams(RIGHT_OF, R.id.topbar_menu_left);
         layoutParams.leftMargin = UIUtil.dp2px(24);
         view.setLayoutParams(layoutParams);
 
@@ -377,9 +377,9 @@ public class CusTopBar extends RelativeLayout {
     private void addMenu(View view) {
         LayoutParams rightLayoutParams;
         if (mLastViewId > 0) {
-            rightLayoutParams = getRightMenuLayoutParams(LayoutParams.LEFT_OF, mLastViewId);
+            rightLayoutParams = getRightMenuLayoutParams(LEFT_OF, mLastViewId);
         } else {
-            rightLayoutParams = getRightMenuLayoutParams(LayoutParams.ALIGN_PARENT_RIGHT, -1);
+            rightLayoutParams = getRightMenuLayoutParams(ALIGN_PARENT_RIGHT, -1);
         }
         //设置右侧的边距//
         rightLayoutParams.rightMargin = UIUtil.dp2px(10);
@@ -391,7 +391,7 @@ public class CusTopBar extends RelativeLayout {
     //添加左侧菜单//
     private void addLeftMenu(View view) {
         LayoutParams lefrLayoutParams;
-        lefrLayoutParams = getRightMenuLayoutParams(LayoutParams.ALIGN_PARENT_LEFT, -1);
+        lefrLayoutParams = getRightMenuLayoutParams(ALIGN_PARENT_LEFT, -1);
         //设置左侧的边距//
         lefrLayoutParams.leftMargin = UIUtil.dp2px(10);
         mLastViewId = view.getId();
