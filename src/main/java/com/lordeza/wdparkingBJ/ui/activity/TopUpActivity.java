@@ -163,8 +163,8 @@ public class TopUpActivity extends PayActivity implements CompoundButton.OnCheck
 				}
 			}
 		});
-		InputFilter[] filter = { new CashierInputFilter()} ;
-		edtMoney.setFilters(filter);
+		InputFilter[] moneyFilters = { new CashierInputFilter()} ;
+		edtMoney.setFilters(moneyFilters);
 		
 		cl_ali.setOnClickListener(this);
 		cl_wx.setOnClickListener(this);

@@ -1,0 +1,94 @@
+// Stand-in for the parking backend's database: the shape of stubs/server/parking-seed.json, read with Gson.
+// The backend copies it into its in-memory state at start; nothing writes back to the file.
+package com.lordeza.parkingserver;
+
+import java.util.List;
+import java.util.Map;
+
+final class Seed {
+    Version version;
+    List<User> users;
+    List<City> cities;
+    /** Named fee-rule sets; a lot points at one with {@link Lot#feeRule}. */
+    Map<String, List<FeeRule>> feeRules;
+    List<Lot> lots;
+    List<Order> orders;
+
+    static final class Version {
+        int versionCode;
+        String versionName;
+        String downloadUrl;
+        String updateContent;
+        String forceUpdate;
+    }
+
+    static final class User {
+        int userId;
+        String userTelephone;
+        /** Plain login password; the server keeps MD5(MD5(pwd) + phone) as the app sends it. */
+        String loginPwd;
+        /** Plain pay password; the server keeps MD5(pwd). Null = not set. */
+        String payPwd;
+        String payStatus;
+        String userFace;
+        double accountBalance;
+        List<Plate> plates;
+    }
+
+    static final class Plate {
+        int recordId;
+        String carNumber;
+        String result;
+    }
+
+    static final class City {
+        int id;
+        String name;
+        String fullName;
+    }
+
+    /** Fields as in the app's LuargingRulesDTO. */
+    static final class FeeRule {
+        int luargingType;
+        String wdStartTime;
+        String wdEndTime;
+        String odStartTime;
+        String odEndTime;
+        double odFirstPrice;
+        double odAfterPrice;
+        double odLastPrice;
+    }
+
+    static final class Lot {
+        int id;
+        int cityId;
+        String parkingName;
+        String parkingAddress;
+        String parkingType;
+        String pointLat;
+        String pointLng;
+        String userTelephone;
+        String feeRule;
+        List<String> berths;
+        /** Berths taken by cars that have no order in this system. */
+        List<String> occupied;
+    }
+
+    static final class Order {
+        int orderId;
+        String orderNum;
+        int userId;
+        int orderType;
+        int orderStatus;
+        Integer lotId;
+        /** Title for orders without a lot (top-ups). */
+        String parkingName;
+        String spaceNum;
+        String carNumber;
+        Integer beginMinutesAgo;
+        Integer endMinutesAgo;
+        double realMoney;
+        int depositMoney;
+        String payType;
+    }
+}
