@@ -75,7 +75,6 @@ public class ParkListActivity extends BaseActivity {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 page++;
-                adapter.clear();
 
                 initParkList();
             }

@@ -103,11 +103,11 @@ public class ParkingDetailActivity extends BaseActivity {
 
         sNode = new BNRoutePlanNode(Double.valueOf(myLocationEntity.getGetLongitude()), Double.valueOf(myLocationEntity.getGetLatitude())
                 , null, null, BNRoutePlanNode.CoordinateType.BD09LL);
-        eNode = new BNRoutePlanNode(Double.valueOf(parkingLotsListBean.getPointLng()), Double.valueOf(parkingLotsListBean.getPointLat())
-                , null, null, BNRoutePlanNode.CoordinateType.BD09LL);
 
 
         if (parkingLotsListBean != null) {
+            eNode = new BNRoutePlanNode(Double.valueOf(parkingLotsListBean.getPointLng()), Double.valueOf(parkingLotsListBean.getPointLat())
+                    , null, null, BNRoutePlanNode.CoordinateType.BD09LL);
             //查询停车场详情
             UserInfo user = ShardPreUserInfo.readShareUserInfo(ParkingDetailActivity.this);
             String sessionToken = user.getSessionToken();
