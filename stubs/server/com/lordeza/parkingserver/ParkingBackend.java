@@ -498,13 +498,15 @@ final class ParkingBackend {
         return ok("查询成功", page(items, integer(p, "page_limit"), integer(p, "page_num")));
     }
 
-    /** ParkingDetailSide: {parking: ParkingDTO, luargingRules: [LuargingRulesDTO]}. */
+    /** ParkingDetailSide: {parking: ParkingDTO, luargingRules: [LuargingRulesDTO]}; no parking for a lot that is gone. */
     private Object[] sideParkingInfo(JsonObject p) {
         auth(p, false);
         Integer id = integer(p, "parking_lots_id");
         Lot lot = id == null ? null : lots.get(id);
-        if (lot == null) {
-            throw new ApiError(FAILED, "停车场不存在");
+        if (lot == null) { // no parking in the answer: the app tells the lot is gone and drops it from its search history
+            Map<String, Object> none = new LinkedHashMap<>();
+            none.put("luargingRules", new ArrayList<>());
+            return ok("停车场不存在", none);
         }
         Map<String, Object> parking = new LinkedHashMap<>();
         parking.put("parkingName", lot.name);

@@ -1,0 +1,54 @@
+package com.lordeza.wdparkingBJ.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.lordeza.wdparkingBJ.R;
+import com.lordeza.wdparkingBJ.TestBackend;
+import com.lordeza.wdparkingBJ.adapter.ParkListAdapter;
+import com.lordeza.wdparkingBJ.ui.activity.HomeActivity;
+import com.lordeza.wdparkingBJ.ui.activity.ParkListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: the list of lots around the map's centre, ten a page; pulling up adds the next page. */
+@RunWith(RobolectricTestRunner.class)
+public class ParkListTest {
+
+    @Before
+    public void setUp() throws Exception {
+        HomeTestSupport.login(HomeTestSupport.PHONE);
+    }
+
+    @Test
+    public void listsLotsNearTheMapCentreAndLoadsMorePages() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.await(() -> true); // the position fix moves the map
+        home.findViewById(R.id.iv_parking_list).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ParkListActivity.class.getName(), intent.getComponent().getClassName());
+
+        ParkListActivity list = Robolectric.buildActivity(ParkListActivity.class, intent).setup().get();
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_root);
+        PtrFrameLayout ptr = (PtrFrameLayout) list.findViewById(R.id.ptr_root);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() > 0);
+        ParkListAdapter adapter = (ParkListAdapter) rv.getAdapter();
+        assertEquals(10, adapter.getItemCount());
+        assertEquals(101, adapter.getList().get(0).getId()); // nearest first
+
+        assertTrue(ptr.autoLoadMore());
+        TestBackend.await(() -> adapter.getItemCount() != 10);
+        assertEquals(11, adapter.getItemCount());
+        assertEquals(101, adapter.getList().get(0).getId()); // page 1 is still there
+    }
+}
