@@ -368,7 +368,10 @@ final class ParkingBackend {
         return ok("密码修改成功", null);
     }
 
-    /** Sets (or, for the logged-in owner, resets) the pay password: new_pay_pwd, else pay_pwd. */
+    /**
+     * Sets the pay password (new_pay_pwd, else pay_pwd). Once one is set, replacing it (the app's "reset")
+     * needs the owner's sms_code of type 3 (SMS_RESET_PAY_PWD).
+     */
     private Object[] setPayPassword(JsonObject p) {
         Account a = auth(p, true);
         String hash = str(p, "new_pay_pwd");
@@ -377,6 +380,12 @@ final class ParkingBackend {
         }
         if (isBlank(hash)) {
             throw new ApiError(FAILED, "请输入支付密码");
+        }
+        if (a.payHash != null) {
+            if (isBlank(str(p, "sms_code"))) {
+                throw new ApiError(FAILED, "已设置支付密码，请通过短信验证码找回");
+            }
+            useSmsCode(a.phone, SMS_RESET_PAY_PWD, str(p, "sms_code"));
         }
         a.payHash = hash.trim().toLowerCase(Locale.ROOT);
         return ok("支付密码设置成功", userInfo(a));

@@ -1,11 +1,15 @@
 package com.lordeza.wdparkingBJ.dto.Request;
 
-/** set_pay_password / update_pay_password: pay_pwd and new_pay_pwd are MD5(password). */
+/**
+ * set_pay_password / update_pay_password: pay_pwd and new_pay_pwd are MD5(password).
+ * sms_code: set_pay_password in ResetPayPasswordActivity's "reset" mode (SMS type 3).
+ */
 public class PayPasswordRequest {
     private String user_id;
     private String session_token;
     private String pay_pwd;
     private String new_pay_pwd;
+    private String sms_code;
 
     public void setUser_id(String user_id) {
         this.user_id = user_id;
@@ -21,5 +25,9 @@ public class PayPasswordRequest {
 
     public void setNew_pay_pwd(String new_pay_pwd) {
         this.new_pay_pwd = new_pay_pwd;
+    }
+
+    public void setSms_code(String sms_code) {
+        this.sms_code = sms_code;
     }
 }

@@ -9,8 +9,13 @@ import butterknife.BindView;
 
 import com.veltatix.module.toast.ToastTool;
 import com.lordeza.wdparkingBJ.R;
+import com.lordeza.wdparkingBJ.WDParkingApplication;
+import com.lordeza.wdparkingBJ.common.CActivityManager;
 import com.lordeza.wdparkingBJ.dto.Request.RegisterRequest;
+import com.lordeza.wdparkingBJ.dto.Response.Result;
+import com.lordeza.wdparkingBJ.http.RequestListener;
 import com.lordeza.wdparkingBJ.ui.activity.base.BaseActivity;
+import com.lordeza.wdparkingBJ.utils.CountDownTimeUtils;
 import com.lordeza.wdparkingBJ.utils.StringUtil;
 import com.lordeza.wdparkingBJ.utils.security.MD5;
 
@@ -69,12 +74,25 @@ public class ForgetPasswordActivity extends BaseActivity {
         registerRequest.setMobile(phone);
         registerRequest.setSms_code(smsCode);
         registerRequest.setNew_login_pwd(MD5.MD5(MD5.MD5(password) + phone));
+        getHttp().forgetPassword(registerRequest, new RequestListener() {
+            @Override
+            public void onSuccess(Result data) {
+                ToastTool.showNormalShort(WDParkingApplication.getInstance(), R.string.reset_password_success);
+                CActivityManager.getInstance().finishActivity();
+            }
+        });
     }
 
     private void getVerfication() {
         if (!isPhoneNum())
             return;
 
+        getHttp().getSmsCode(phone, "2", "", "", new RequestListener() {
+            @Override
+            public void onSuccess(Result data) {
+                new CountDownTimeUtils(tvSmsCode, CountDownTimeUtils.VERIFICATION_CODE, 60000, 1000).start();
+            }
+        });
     }
 
     private boolean isPhoneNum() {

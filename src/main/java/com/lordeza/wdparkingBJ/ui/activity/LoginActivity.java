@@ -20,7 +20,9 @@ import com.google.gson.JsonParser;
 import com.lidroid.xutils.util.LogUtils;
 import com.lordeza.wdparkingBJ.R;
 import com.lordeza.wdparkingBJ.common.CActivityManager;
+import com.lordeza.wdparkingBJ.dto.Response.Result;
 import com.lordeza.wdparkingBJ.dto.Response.UserInfo;
+import com.lordeza.wdparkingBJ.http.RequestListener;
 import com.lordeza.wdparkingBJ.ui.activity.base.BaseActivity;
 import com.lordeza.wdparkingBJ.utils.ShardPreUserInfo;
 import com.lordeza.wdparkingBJ.utils.StringUtil;
@@ -40,7 +42,7 @@ public class LoginActivity extends BaseActivity {
 
     private String phone;
 
-    private static final String MESSAGE = "mag";
+    private static final String MESSAGE = "msg";
     /**
      * 极光推送回调状态
      */
@@ -103,7 +105,8 @@ public class LoginActivity extends BaseActivity {
         showActivity(QuickLoginActivity.class);
     }
 
-    private void goLogin() {
+    @OnClick(R.id.btn_login)
+    void goLogin() {
         if (!isPhoneNum())
             return;
         String userName = edtPhone.getText().toString();
@@ -112,7 +115,12 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         // 加密
-        MD5.MD5(MD5.MD5(edtPassword.getText().toString()) + userName);
+        getHttp().login(userName, MD5.MD5(MD5.MD5(edtPassword.getText().toString()) + userName), new RequestListener() {
+            @Override
+            public void onSuccess(Result data) {
+                saveUserInfo(new Gson().toJson(data.getResult()));
+            }
+        });
     }
 
     private void saveUserInfo(String result) {

@@ -8,8 +8,12 @@ import butterknife.BindView;
 
 import com.veltatix.module.toast.ToastTool;
 import com.lordeza.wdparkingBJ.R;
+import com.lordeza.wdparkingBJ.WDParkingApplication;
+import com.lordeza.wdparkingBJ.common.CActivityManager;
 import com.lordeza.wdparkingBJ.dto.Request.RequestParams;
+import com.lordeza.wdparkingBJ.dto.Response.Result;
 import com.lordeza.wdparkingBJ.dto.Response.UserInfo;
+import com.lordeza.wdparkingBJ.http.RequestListener;
 import com.lordeza.wdparkingBJ.ui.activity.base.BaseActivity;
 import com.lordeza.wdparkingBJ.utils.ShardPreUserInfo;
 import com.lordeza.wdparkingBJ.utils.StringUtil;
@@ -57,6 +61,13 @@ public class UpdatePasswordActivity extends BaseActivity {
           params.setSession_token(userInfo.getSessionToken());
           params.setLogin_pwd(MD5.MD5(MD5.MD5(oldPassword) + userInfo.getUserTelephone()));
           params.setNew_login_pwd(MD5.MD5(MD5.MD5(newPassword) + userInfo.getUserTelephone()));
+          getHttp().updatePassword(params, new RequestListener() {
+            @Override
+            public void onSuccess(Result data) {
+              ToastTool.showNormalShort(WDParkingApplication.getInstance(), R.string.update_password_success);
+              CActivityManager.getInstance().finishActivity();
+            }
+          });
         }
 
       }
