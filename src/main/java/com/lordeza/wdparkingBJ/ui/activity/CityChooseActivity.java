@@ -54,7 +54,7 @@ public class CityChooseActivity extends BaseActivity {
         if (StringUtil.isEmpty(currentCity)) {
             //如果没有选择。下次进来使用当前地址
             myLocationEntity = ShardPreMyLocation.readShareLocation(this);
-            currentCity = myLocationEntity.getGetCity() + getString(R.string.city);
+            currentCity = myLocationEntity.getGetCity();
             ShardPreUtils.writeCurrentCity(this, currentCity);
         }
         tvCurrentCity.setText(currentCity + "");
@@ -77,6 +77,10 @@ public class CityChooseActivity extends BaseActivity {
     //初始化城市列表
     private void initCityList() {
         UserInfo userInfo = ShardPreUserInfo.readShareUserInfo(this);
+        if (userInfo == null) {
+            //未登录(从"未设置城市"提示进入)也可查询城市列表
+            userInfo = new UserInfo();
+        }
         getHttp().cityList(userInfo.getUserId() + "", userInfo.getSessionToken(), new RequestListener<CityList>() {
             @Override
             public void onSuccess(Result<CityList> data) {

@@ -35,10 +35,9 @@ import com.lordeza.wdparkingBJ.ui.activity.RenewActivity;
 import com.lordeza.wdparkingBJ.ui.activity.SearchSideParkingActivity;
 import com.lordeza.wdparkingBJ.ui.activity.TopUpActivity;
 import com.lordeza.wdparkingBJ.ui.fragment.base.BaseFragment;
-import com.lordeza.wdparkingBJ.utils.CityDTO;
 import com.lordeza.wdparkingBJ.utils.CountDownTimeUtils;
-import com.lordeza.wdparkingBJ.utils.ShardPreCity;
 import com.lordeza.wdparkingBJ.utils.ShardPreUserInfo;
+import com.lordeza.wdparkingBJ.utils.ShardPreUtils;
 import com.lordeza.wdparkingBJ.utils.StringUtil;
 
 import java.text.ParseException;
@@ -109,8 +108,8 @@ public class ParkingFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        CityDTO cityDTO = ShardPreCity.readCurrentCity(getActivity());
-        if ((cityDTO == null || cityDTO.getCity_id() == 0) && (position == 0 || position == 2 || position == 5)) {
+        String currentCity = ShardPreUtils.readCurrentCity(getActivity());
+        if (StringUtil.isEmpty(currentCity) && (position == 0 || position == 2 || position == 5)) {
             showCityDailog();
         } else {
             switch (position) {
