@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -105,12 +106,29 @@ public class CitySwitchTest {
         return names;
     }
 
-    /** Presses the positive button of the confirm dialog. */
-    private static void confirm() {
+    /** Presses the confirm button of the latest dialog. */
+    private void confirm() {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(com.veltatix.module.R.id.btn_pos).performClick();
+        View button = viewWithText(dialog.getWindow().getDecorView(), app.getString(R.string.comfirm_text));
+        assertNotNull(button);
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void layout(View view) {
