@@ -34,7 +34,7 @@ public class HomeMapTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeTestSupport.login(HomeTestSupport.PHONE);
+        TestBackend.login(HomeTestSupport.PHONE);
     }
 
     @Test

@@ -10,46 +10,24 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lordeza.parkingserver.ParkingServer;
 import com.lordeza.wdparkingBJ.TestBackend;
 import com.lordeza.wdparkingBJ.dto.Response.ParkingDetail;
-import com.lordeza.wdparkingBJ.dto.Response.UserInfo;
-import com.lordeza.wdparkingBJ.utils.ShardPreUserInfo;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the home-map tests share: a logged-in user, a device ready to navigate, the markers on the map. */
+/** What the home-map tests share: a device ready to navigate, the markers on the map. */
 final class HomeTestSupport {
 
     /** The seeded user with an active parking order (lot 101). */
     static final String PHONE = "13800138000";
 
     private HomeTestSupport() {
-    }
-
-    /** Logs the user in on the stand-in server by SMS code (as QuickLoginActivity does) and stores the session. */
-    static void login(String phone) throws Exception {
-        ParkingServer server = TestBackend.start();
-        api(server, "get_sms_code", "{\"mobile\":\"" + phone + "\",\"type\":\"4\"}");
-        JsonObject answer = api(server, "quick_login",
-                "{\"user_name\":\"" + phone + "\",\"login_pwd\":\"" + server.lastSmsCode(phone) + "\"}");
-        UserInfo userInfo = new Gson().fromJson(answer.get("result"), UserInfo.class);
-        Application app = RuntimeEnvironment.getApplication();
-        ShardPreUserInfo.saveShareUserInfo(app, userInfo);
     }
 
     /** The device the navigation needs: external storage mounted, storage, location and phone-state permissions granted. */
@@ -87,25 +65,5 @@ final class HomeTestSupport {
             }
             return false;
         });
-    }
-
-    private static JsonObject api(ParkingServer server, String apiName, String params) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("api_name", apiName);
-        body.addProperty("params", params);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + ParkingServer.API_PATH).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject answer = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            if (answer.get("code").getAsInt() != 100) {
-                throw new AssertionError(apiName + ": " + answer);
-            }
-            return answer;
-        }
     }
 }

@@ -27,7 +27,7 @@ public class ParkListTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeTestSupport.login(HomeTestSupport.PHONE);
+        TestBackend.login(HomeTestSupport.PHONE);
     }
 
     @Test

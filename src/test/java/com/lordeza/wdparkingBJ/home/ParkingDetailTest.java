@@ -32,7 +32,7 @@ public class ParkingDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeTestSupport.login(HomeTestSupport.PHONE);
+        TestBackend.login(HomeTestSupport.PHONE);
         HomeTestSupport.grantNavigation();
     }
 

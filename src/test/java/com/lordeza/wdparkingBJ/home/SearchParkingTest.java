@@ -37,7 +37,7 @@ public class SearchParkingTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeTestSupport.login(HomeTestSupport.PHONE);
+        TestBackend.login(HomeTestSupport.PHONE);
         search = Robolectric.buildActivity(SearchSideParkingActivity.class).setup().get();
         results = (RecyclerView) search.findViewById(R.id.rv_root);
     }

@@ -77,10 +77,6 @@ public class CityChooseActivity extends BaseActivity {
     //初始化城市列表
     private void initCityList() {
         UserInfo userInfo = ShardPreUserInfo.readShareUserInfo(this);
-        if (userInfo == null) {
-            //未登录(从"未设置城市"提示进入)也可查询城市列表
-            userInfo = new UserInfo();
-        }
         getHttp().cityList(userInfo.getUserId() + "", userInfo.getSessionToken(), new RequestListener<CityList>() {
             @Override
             public void onSuccess(Result<CityList> data) {

@@ -16,13 +16,10 @@ import com.lordeza.wdparkingBJ.R;
 import com.lordeza.wdparkingBJ.TestBackend;
 import com.lordeza.wdparkingBJ.dto.Response.CityDTOT;
 import com.lordeza.wdparkingBJ.dto.Response.MyLocationEntity;
-import com.lordeza.wdparkingBJ.dto.Response.Result;
 import com.lordeza.wdparkingBJ.dto.Response.UserInfo;
-import com.lordeza.wdparkingBJ.http.RequestListener;
 import com.lordeza.wdparkingBJ.ui.activity.base.BaseActivity;
 import com.lordeza.wdparkingBJ.ui.fragment.ParkingFragment;
 import com.lordeza.wdparkingBJ.utils.ShardPreMyLocation;
-import com.lordeza.wdparkingBJ.utils.ShardPreUserInfo;
 import com.lordeza.wdparkingBJ.utils.ShardPreUtils;
 
 import org.junit.After;
@@ -53,7 +50,7 @@ public class CitySwitchTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        TestBackend.login(PHONE);
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -73,9 +70,8 @@ public class CitySwitchTest {
 
         // nothing chosen yet: the located city, in the form the home screen compares with
         assertEquals("天津", ShardPreUtils.readCurrentCity(activity));
-        // the cities the server has lots in (asked without a login, as from the parking tab's "city not set")
+        // the cities the server has lots in
         assertEquals("[北京, 天津, 石家庄]", names(activity.adapter.getList()).toString());
-        login(activity);
 
         layout(activity.rvRoot);
         activity.rvRoot.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -90,7 +86,6 @@ public class CitySwitchTest {
     @Test
     public void choosingFromTheLocalListByLetterIsSeenByHomeAndParkingTab() {
         LocationChooseAddressActivity activity = Robolectric.setupActivity(LocationChooseAddressActivity.class);
-        login(activity);
         layout(activity.getWindow().getDecorView());
 
         assertNull(row(activity.chinaListView, "厦门"));
@@ -109,27 +104,6 @@ public class CitySwitchTest {
         assertTrue(activity.isFinishing());
         assertSeenByHome("厦门", "24.485", "118.096");
         assertSeenByParkingTab();
-    }
-
-    /** Logs the seeded user in by SMS code through the app's client, as QuickLoginActivity does (home needs a user). */
-    private void login(BaseActivity activity) {
-        final List<UserInfo> users = new ArrayList<>();
-        final boolean[] sent = {false};
-        activity.getHttp().getSmsCode(PHONE, "4", "", "", new RequestListener<Object>() {
-            @Override
-            public void onSuccess(Result<Object> data) {
-                sent[0] = true;
-            }
-        });
-        TestBackend.await(() -> sent[0]);
-        activity.getHttp().quickLogin(PHONE, TestBackend.start().lastSmsCode(PHONE), new RequestListener<UserInfo>() {
-            @Override
-            public void onSuccess(Result<UserInfo> data) {
-                users.add(data.getResult());
-            }
-        });
-        TestBackend.await(() -> !users.isEmpty());
-        ShardPreUserInfo.saveShareUserInfo(app, users.get(0));
     }
 
     /** The home screen, located in the chosen city, shows it and does not offer to switch to it. */
