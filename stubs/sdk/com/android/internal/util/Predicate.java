@@ -1,9 +1,7 @@
+// Stand-in for the framework-internal interface that Fresco 0.9.0 links against. Older Android
+// frameworks carried it; the Android 15 framework jar this host runs on does not.
 package com.android.internal.util;
 
-/**
- * Stand-in for the framework-internal interface that Fresco 0.9.0 links against. Older Android
- * frameworks carried it; the Android 15 framework jar this host runs on does not.
- */
 public interface Predicate<T> {
     boolean apply(T t);
 }

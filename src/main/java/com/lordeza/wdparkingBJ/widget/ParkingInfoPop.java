@@ -79,7 +79,7 @@ public class ParkingInfoPop extends PopupWindow {
             @Override
             public void onClick(View v) {
                 if (BaiduNaviManager.isNaviInited()) {
-                    GuideUtils.getInstance(context).routeplanToNavi(sNode, eNode, BNRoutePlanNode.CoordinateType.BD09LL);
+                    GuideUtils.getInstance(context).routeplanToNavi(sNode, eNode, BNRoutePlanNode.CoordinateType.GCJ02);
 
                 }
             }
