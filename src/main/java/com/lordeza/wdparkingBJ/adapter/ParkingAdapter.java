@@ -43,10 +43,6 @@ public class ParkingAdapter extends BaseRecylerAdapter<ParkingHistoryDTO> {
         }
     }
 
-    private static String text(String s) {
-        return s == null ? "" : s;
-    }
-
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvParkingName;
         TextView tvPlateNo;

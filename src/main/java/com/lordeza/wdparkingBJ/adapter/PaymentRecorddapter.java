@@ -37,10 +37,6 @@ public class PaymentRecorddapter extends BaseRecylerAdapter<PaymentRecord> {
         h.tvMoney.setText("¥" + StringUtil.format1(item.getMoney()));
     }
 
-    private static String text(String s) {
-        return s == null ? "" : s;
-    }
-
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvParkingName;
         TextView tvPlateNo;

@@ -36,10 +36,6 @@ public class UnPaymentRecorddapter extends BaseRecylerAdapter<UnPaymentRecord> {
         h.tvMoney.setText("¥" + StringUtil.format1(item.getMoney()));
     }
 
-    private static String text(String s) {
-        return s == null ? "" : s;
-    }
-
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvParkingName;
         TextView tvPlateNo;

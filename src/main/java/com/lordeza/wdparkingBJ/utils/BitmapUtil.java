@@ -30,19 +30,7 @@ public class BitmapUtil {
         if (!source.isFile() || source.length() <= MAX_UPLOAD_BYTES) {
             return path;
         }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
-            return path;
-        }
-        int sample = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_SIDE) {
-            sample *= 2;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decodeSampled(path, MAX_SIDE, true);
         if (bitmap == null) {
             return path;
         }
@@ -77,5 +65,25 @@ public class BitmapUtil {
                 }
             }
         }
+    }
+
+    /**
+     * 按 2 的幂缩小采样解码: 长边(longSide)或短边仍不小于 side 时继续减半; 读不出图片返回 null
+     */
+    public static Bitmap decodeSampled(String path, int side, boolean longSide) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            return null;
+        }
+        int edge = longSide ? Math.max(bounds.outWidth, bounds.outHeight) : Math.min(bounds.outWidth, bounds.outHeight);
+        int sample = 1;
+        while (edge / (sample * 2) >= side) {
+            sample *= 2;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
     }
 }

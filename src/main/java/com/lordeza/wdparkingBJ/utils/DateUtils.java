@@ -1,9 +1,10 @@
 package com.lordeza.wdparkingBJ.utils;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import com.veltatix.module.utils.DateUtilsYs;
 
 /**
  * 日期工具: 订单时间的格式化与停车时长
@@ -11,13 +12,6 @@ import java.util.Locale;
 public class DateUtils {
 
     public static final String PATTERN_DATE_TIME = "yyyy-MM-dd HH:mm:ss";
-
-    /**
-     * 服务端可能给出的时间格式(按顺序尝试)
-     */
-    private static final String[] PATTERNS = {
-            PATTERN_DATE_TIME, "yyyy-MM-dd HH:mm", "yyyy-MM-dd'T'HH:mm:ss", "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd"
-    };
 
     /**
      * 把一个时间(毫秒/秒时间戳, 或常见格式的时间文本)按 pattern 格式化;
@@ -81,25 +75,6 @@ public class DateUtils {
      * 解析时间文本或时间戳, 认不出返回 null
      */
     static Date parse(String date) {
-        if (date == null) {
-            return null;
-        }
-        String s = date.trim();
-        if (s.length() == 0) {
-            return null;
-        }
-        if (s.matches("\\d{9,13}")) {
-            long t = Long.parseLong(s);
-            return new Date(s.length() <= 10 ? t * 1000 : t);
-        }
-        for (String p : PATTERNS) {
-            SimpleDateFormat f = new SimpleDateFormat(p, Locale.CHINA);
-            f.setLenient(false);
-            try {
-                return f.parse(s);
-            } catch (ParseException ignored) {
-            }
-        }
-        return null;
+        return DateUtilsYs.parseDate(date);
     }
 }

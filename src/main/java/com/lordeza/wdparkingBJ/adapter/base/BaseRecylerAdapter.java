@@ -59,6 +59,13 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<Recycle
         notifyDataSetChanged();
     }
 
+    /**
+     * 空字段显示为空串
+     */
+    protected static String text(String s) {
+        return s == null ? "" : s;
+    }
+
     protected View createView(ViewGroup parent, int layoutId) {
         return LayoutInflater.from(mContext).inflate(layoutId, parent, false);
     }

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -19,6 +18,7 @@ import com.lordeza.wdparkingBJ.R;
 import com.lordeza.wdparkingBJ.dto.Response.ResourceDTO;
 import com.lordeza.wdparkingBJ.dto.Response.Result;
 import com.lordeza.wdparkingBJ.http.RequestListener;
+import com.lordeza.wdparkingBJ.utils.BitmapUtil;
 import com.lordeza.wdparkingBJ.utils.StringUtil;
 import com.veltatix.module.toast.ToastTool;
 
@@ -192,19 +192,7 @@ public abstract class ImageSelActivity extends BaseActivity {
      * 裁出居中的正方形并缩到 CROP_SIZE, 存为 PNG; 读不出图片时返回原路径
      */
     private String cropSquare(String path) {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
-            return path;
-        }
-        int sample = 1;
-        while (Math.min(bounds.outWidth, bounds.outHeight) / (sample * 2) >= CROP_SIZE) {
-            sample *= 2;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        Bitmap source = BitmapFactory.decodeFile(path, options);
+        Bitmap source = BitmapUtil.decodeSampled(path, CROP_SIZE, false);
         if (source == null) {
             return path;
         }
