@@ -77,6 +77,7 @@ final class ParkingBackend {
         int recordId;
         String carNumber;
         String result;
+        String imagePath;
     }
 
     static final class City {
@@ -159,6 +160,7 @@ final class ParkingBackend {
                     plate.recordId = p.recordId;
                     plate.carNumber = p.carNumber;
                     plate.result = p.result;
+                    plate.imagePath = p.imagePath;
                     a.plates.add(plate);
                 }
             }
@@ -248,6 +250,7 @@ final class ParkingBackend {
             case "AppToUpdate": return appToUpdate(p);
             case "get_city_list": return cityList(p);
             case "check_parking_space_status": return checkParkingSpace(p);
+            case "get_plate_list": return ok("查询成功", plateList(auth(p, true)));
             default: throw new ApiError(UNKNOWN_API, "暂不支持该接口：" + api);
         }
     }
@@ -446,6 +449,22 @@ final class ParkingBackend {
         m.put("unionpayStatus", "0");
         m.put("userFace", a.userFace);
         m.put("accountBalance", round2(a.balance));
+        return m;
+    }
+
+    /** PlateList: {list:[{recordId, carNumber, result, imagePath}]} (key "list", not "items"). */
+    private static Map<String, Object> plateList(Account a) {
+        List<Object> list = new ArrayList<>();
+        for (Plate plate : a.plates) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("recordId", plate.recordId);
+            m.put("carNumber", plate.carNumber);
+            m.put("result", plate.result);
+            m.put("imagePath", plate.imagePath);
+            list.add(m);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", list);
         return m;
     }
 

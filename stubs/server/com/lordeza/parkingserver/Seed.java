@@ -39,6 +39,7 @@ final class Seed {
         int recordId;
         String carNumber;
         String result;
+        String imagePath;
     }
 
     static final class City {
