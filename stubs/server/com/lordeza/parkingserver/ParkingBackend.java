@@ -14,6 +14,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.Duration;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -728,6 +729,52 @@ final class ParkingBackend {
         m.put("depositMoney", o.depositMoney);
         m.put("payType", o.payType);
         return m;
+    }
+
+    // ------------------------------------------------------------------ money
+
+    /**
+     * The fee of a small car (luargingType 1) parked from begin to end under the lot's rules, as the app shows
+     * them: in the day window the first 15 minutes at odFirstPrice and each further 15 minutes begun at
+     * odAfterPrice; outside it odLastPrice for each two hours begun.
+     */
+    static double fee(Lot lot, LocalDateTime begin, LocalDateTime end) {
+        Seed.FeeRule r = lot == null ? null : lot.rules.stream().filter(x -> x.luargingType == 1).findFirst().orElse(null);
+        if (r == null || begin == null || end == null) {
+            return 0;
+        }
+        double sum = 0;
+        boolean first = true;
+        LocalDateTime nightPaidUntil = begin;
+        for (LocalDateTime t = begin; t.isBefore(end); t = t.plusMinutes(15)) {
+            LocalTime day = t.toLocalTime();
+            LocalTime from = LocalTime.parse(r.wdStartTime);
+            LocalTime to = LocalTime.parse(r.wdEndTime);
+            if (from.isBefore(to) ? !day.isBefore(from) && day.isBefore(to) : !day.isBefore(from) || day.isBefore(to)) {
+                sum += first ? r.odFirstPrice : r.odAfterPrice;
+                first = false;
+            } else if (!t.isBefore(nightPaidUntil)) {
+                sum += r.odLastPrice;
+                nightPaidUntil = t.plusHours(2);
+            }
+        }
+        return round2(sum);
+    }
+
+    /** Pays amount from the balance: needs the pay password (MD5 as the app sends it) unless password-free pay is on. */
+    private static void charge(Account a, String payPwd, double amount) {
+        if (!"1".equals(a.payStatus)) {
+            if (a.payHash == null) {
+                throw new ApiError(FAILED, "请先设置支付密码");
+            }
+            if (payPwd == null || !a.payHash.equalsIgnoreCase(payPwd.trim())) {
+                throw new ApiError(FAILED, "支付密码错误");
+            }
+        }
+        if (a.balance < amount) {
+            throw new ApiError(FAILED, "余额不足，请先充值");
+        }
+        a.balance = round2(a.balance - amount);
     }
 
     // ------------------------------------------------------------------ helpers
