@@ -146,6 +146,7 @@ final class ParkingBackend {
         LocalDateTime now = LocalDateTime.now().withNano(0);
         this.baseUrl = baseUrl;
         version = seed.version;
+        this.seed = seed;
         for (Seed.User u : seed.users) {
             Account a = new Account();
             a.userId = u.userId;
@@ -252,6 +253,13 @@ final class ParkingBackend {
             case "get_city_list": return cityList(p);
             case "check_parking_space_status": return checkParkingSpace(p);
             case "get_plate_list": return ok("查询成功", plateList(auth(p, true)));
+            // jobs 20-27
+            case "update_user_info": return updateUserInfo(p);
+            case "update_pay_status": return updatePayStatus(p);
+            case "feedback": return feedback(p);
+            case "invoice_address": return invoiceAddress(p);
+            case "queryInstructions": return ok("查询成功", page(new ArrayList<>(seed.instructions), integer(p, "page_limit"), integer(p, "page_num")));
+            case "queryParkingAdvisory": return ok("查询成功", page(new ArrayList<>(seed.news), integer(p, "page_limit"), integer(p, "page_num")));
             default: throw new ApiError(UNKNOWN_API, "暂不支持该接口：" + api);
         }
     }
@@ -729,6 +737,68 @@ final class ParkingBackend {
         m.put("depositMoney", o.depositMoney);
         m.put("payType", o.payType);
         return m;
+    }
+
+    // ------------------------------------------------------------------ personal centre
+
+    /** The seed: its invoice addresses, instructions and parking news are answered as they are. */
+    private final Seed seed;
+    /** Feedback received: user id -> the messages as sent. */
+    private final Map<Integer, List<String>> feedbacks = new HashMap<>();
+
+    /** The new avatar: userFaceUrl, the url the upload answered; answers the whole UserInfo. */
+    private Object[] updateUserInfo(JsonObject p) {
+        Account a = auth(p, true);
+        String face = str(p, "userFaceUrl");
+        if (isBlank(face)) {
+            throw new ApiError(FAILED, "头像地址不能为空");
+        }
+        a.userFace = face.trim();
+        return ok("修改成功", userInfo(a));
+    }
+
+    /** Password-free pay on (status "1") or off ("0") with the owner's sms_code of type 5; answers the whole UserInfo. */
+    private Object[] updatePayStatus(JsonObject p) {
+        Account a = auth(p, true);
+        String status = str(p, "status");
+        if (!"1".equals(status) && !"0".equals(status)) {
+            throw new ApiError(FAILED, "参数错误：status");
+        }
+        useSmsCode(a.phone, SMS_PAY_STATUS, str(p, "sms_code"));
+        a.payStatus = status;
+        return ok("设置成功", userInfo(a));
+    }
+
+    private Object[] feedback(JsonObject p) {
+        Account a = auth(p, true);
+        String msg = str(p, "msg_content");
+        if (isBlank(msg)) {
+            throw new ApiError(FAILED, "反馈内容不能为空");
+        }
+        if (msg.length() > 200) {
+            throw new ApiError(FAILED, "长度请勿超过200");
+        }
+        feedbacks.computeIfAbsent(a.userId, k -> new ArrayList<>()).add(msg);
+        return ok("反馈成功", null);
+    }
+
+    List<String> feedbacks(int userId) {
+        synchronized (this) {
+            return new ArrayList<>(feedbacks.getOrDefault(userId, List.of()));
+        }
+    }
+
+    /** Invoice addresses of the city (cityName, with or without "市"; empty = all), paged. */
+    private Object[] invoiceAddress(JsonObject p) {
+        auth(p, false);
+        String city = str(p, "cityName");
+        List<Object> items = new ArrayList<>();
+        for (Seed.Address address : seed.addresses) {
+            if (isBlank(city) || address.cityName.equals(city.trim().replace("市", ""))) {
+                items.add(address);
+            }
+        }
+        return ok("查询成功", page(items, integer(p, "page_limit"), integer(p, "page_num")));
     }
 
     // ------------------------------------------------------------------ money

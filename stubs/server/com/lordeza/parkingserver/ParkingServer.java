@@ -107,6 +107,11 @@ public final class ParkingServer {
         return backend.lastSmsCode(mobile);
     }
 
+    /** The feedback that user sent (api feedback), oldest first. */
+    public List<String> feedbacks(int userId) {
+        return backend.feedbacks(userId);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

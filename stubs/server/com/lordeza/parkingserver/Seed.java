@@ -13,6 +13,9 @@ final class Seed {
     Map<String, List<FeeRule>> feeRules;
     List<Lot> lots;
     List<Order> orders;
+    List<Address> addresses;
+    List<Instruction> instructions;
+    List<News> news;
 
     static final class Version {
         int versionCode;
@@ -91,5 +94,29 @@ final class Seed {
         double realMoney;
         int depositMoney;
         String payType;
+    }
+
+    /** Fields as in the app's BillAddress (cityName as the app keeps the current city, without "市"). */
+    static final class Address {
+        int id;
+        String cityName;
+        String name;
+        String telephone;
+        String address;
+    }
+
+    /** Fields as in the app's AppUseExplainDTO. */
+    static final class Instruction {
+        int id;
+        String title;
+        String content;
+    }
+
+    /** Fields as in the app's ParkingConsultingDTO. */
+    static final class News {
+        String adId;
+        String title;
+        String content;
+        String createdDate;
     }
 }

@@ -114,7 +114,7 @@ public class MineInfoActivity extends ImageSelActivity implements View.OnClickLi
                     public void onSuccess(Result<UserInfo> data) {
                         isSucess = true;
                         ToastTool.showNormalLong(MineInfoActivity.this, "操作成功");
-                        UserInfo userInfo = data.getResult();
+                        userInfo = data.getResult();
                         ShardPreUserInfo.saveShareUserInfo(MineInfoActivity.this, userInfo);
                         customDialog.dismiss();
                     }
