@@ -252,6 +252,13 @@ final class ParkingBackend {
             case "get_city_list": return cityList(p);
             case "check_parking_space_status": return checkParkingSpace(p);
             case "get_plate_list": return ok("查询成功", plateList(auth(p, true)));
+            // jobs 12-13
+            case "place_order": return placeOrder(p);
+            case "get_today_parking_amount": return parkingFares(p, false);
+            case "get_renew_parking_amount": return parkingFares(p, true);
+            case "submit_today": return submitToday(p);
+            case "renew_orders": return renewOrders(p);
+            case "get_my_parking_status": return myParkingStatus(p);
             default: throw new ApiError(UNKNOWN_API, "暂不支持该接口：" + api);
         }
     }
@@ -554,13 +561,14 @@ final class ParkingBackend {
 
     /** A berth by its number: unknown is an error, a taken one is "abnormal" with the lot's phone, a free one gets the lot's fee rules (ParkingRule). */
     private Object[] checkParkingSpace(JsonObject p) {
-        auth(p, true);
+        Account a = auth(p, true);
         String num = str(p, "spaces_num");
         for (Lot lot : lots.values()) {
             if (!lot.berths.contains(num)) {
                 continue;
             }
-            if (takenBerths(lot).contains(num)) {
+            // type 1 (renewal): the caller's own running order on the berth gets the rules
+            if (takenBerths(lot).contains(num) && !("1".equals(str(p, "type")) && running(a, num, null) != null)) {
                 throw new ApiError(BERTH_TAKEN, "泊位" + num + "已有车辆停放_" + lot.phone);
             }
             Map<String, Object> rule = new LinkedHashMap<>();
@@ -729,6 +737,146 @@ final class ParkingBackend {
         m.put("depositMoney", o.depositMoney);
         m.put("payType", o.payType);
         return m;
+    }
+
+    // ------------------------------------------------------------------ parking at a berth
+
+    /** The lot of a free berth: unknown is an error, a taken one "abnormal" with the lot's phone (as check_parking_space_status). */
+    private Lot freeLot(String num) {
+        for (Lot lot : lots.values()) {
+            if (lot.berths.contains(num)) {
+                if (takenBerths(lot).contains(num)) {
+                    throw new ApiError(BERTH_TAKEN, "泊位" + num + "已有车辆停放_" + lot.phone);
+                }
+                return lot;
+            }
+        }
+        throw new ApiError(FAILED, "泊位号不存在");
+    }
+
+    /** The caller's running order on that berth (or with that id), or null. */
+    private Order running(Account a, String num, Integer orderId) {
+        for (Order o : orders) {
+            if (o.userId == a.userId && o.orderStatus == 1 && (orderId != null ? o.orderId == orderId : o.spaceNum != null && o.spaceNum.equals(num))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The caller's running prepaid order (one with an end time), or an error. */
+    private Order renewable(Account a, String num, Integer orderId) {
+        Order o = running(a, num, orderId);
+        if (o == null || o.end == null) {
+            throw new ApiError(FAILED, "没有可续时的停车订单");
+        }
+        return o;
+    }
+
+    private static int minutes(JsonObject p) {
+        Integer m = integer(p, "delay_time");
+        if (m == null || m <= 0) {
+            throw new ApiError(FAILED, "请选择停车时长");
+        }
+        return m;
+    }
+
+    /** A new running order of the caller on a free berth, from now until end (null = real time). */
+    private Order open(Account a, String num, String plate, LocalDateTime end, double paid) {
+        Order o = new Order();
+        o.lot = freeLot(num);
+        o.orderId = orders.stream().mapToInt(x -> x.orderId).max().orElse(5000) + 1;
+        o.begin = LocalDateTime.now().withNano(0);
+        o.orderNum = "TC" + DateTimeFormatter.BASIC_ISO_DATE.format(o.begin) + String.format(Locale.ROOT, "%05d", o.orderId % 100000);
+        o.userId = a.userId;
+        o.orderType = 1;
+        o.orderStatus = 1;
+        o.title = o.lot.name;
+        o.spaceNum = num;
+        o.carNumber = plate;
+        o.end = end;
+        o.realMoney = paid;
+        o.payType = paid > 0 ? "balance" : "";
+        o.created = o.begin;
+        orders.add(o);
+        return o;
+    }
+
+    /** Parks the chosen plate at a free berth (real time); a plate that already parks is refused. */
+    private Object[] placeOrder(JsonObject p) {
+        Account a = auth(p, true);
+        String plate = str(p, "car_num");
+        for (Order o : orders) {
+            if (o.orderStatus == 1 && o.carNumber != null && o.carNumber.equals(plate)) {
+                throw new ApiError(FAILED, "车牌" + plate + "正在停车中");
+            }
+        }
+        open(a, str(p, "spaces_num"), plate, null, 0);
+        return ok("订单生效", null);
+    }
+
+    /** ParkingFares for delay_time minutes: from now on a free berth, or (renewal) from the end of the caller's order there. */
+    private Object[] parkingFares(JsonObject p, boolean renew) {
+        Account a = auth(p, true);
+        String num = str(p, "spaces_num");
+        int minutes = minutes(p);
+        Order o = renew ? renewable(a, num, null) : null;
+        Lot lot = renew ? o.lot : freeLot(num);
+        LocalDateTime from = renew ? o.end : LocalDateTime.now().withNano(0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("delayAmount", fee(lot, from, from.plusMinutes(minutes)));
+        m.put("parkingLongTime", String.valueOf(minutes));
+        m.put("parkingLotName", lot.name);
+        m.put("spaceNum", num);
+        return ok("查询成功", m);
+    }
+
+    /** type "0": prepaid for delay_time minutes from the balance; type "1": real time, paid when it ends. */
+    private Object[] submitToday(JsonObject p) {
+        Account a = auth(p, true);
+        String num = str(p, "spaces_num");
+        if ("1".equals(str(p, "type"))) {
+            open(a, num, null, null, 0);
+            return ok("订单生效", null);
+        }
+        int minutes = minutes(p);
+        LocalDateTime now = LocalDateTime.now().withNano(0);
+        double amount = fee(freeLot(num), now, now.plusMinutes(minutes));
+        charge(a, str(p, "pay_pwd"), amount);
+        open(a, num, null, now.plusMinutes(minutes), amount);
+        return ok("订单生效", null);
+    }
+
+    /** Extends the caller's prepaid order by delay_time minutes, paid from the balance. */
+    private Object[] renewOrders(JsonObject p) {
+        Account a = auth(p, true);
+        Order o = renewable(a, null, integer(p, "order_id"));
+        int minutes = minutes(p);
+        double amount = fee(o.lot, o.end, o.end.plusMinutes(minutes));
+        charge(a, str(p, "pay_pwd"), amount);
+        o.end = o.end.plusMinutes(minutes);
+        o.realMoney = round2(o.realMoney + amount);
+        return ok("续时成功", null);
+    }
+
+    /** ParkingStatusList: the caller's running orders. */
+    private Object[] myParkingStatus(JsonObject p) {
+        Account a = auth(p, true);
+        List<Object> items = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.userId == a.userId && o.orderStatus == 1) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("orderId", o.orderId);
+                m.put("orderNum", o.orderNum);
+                m.put("orderStatus", String.valueOf(o.orderStatus));
+                m.put("spaceNum", o.spaceNum);
+                m.put("startTime", o.begin == null ? null : DATE.format(o.begin));
+                m.put("beginDate", o.begin == null ? null : DATE.format(o.begin));
+                m.put("endDate", o.end == null ? null : DATE.format(o.end));
+                items.add(m);
+            }
+        }
+        return ok("查询成功", page(items, null, null));
     }
 
     // ------------------------------------------------------------------ money

@@ -25,7 +25,11 @@ import com.lidroid.xutils.util.LogUtils;
 import com.lordeza.wdparkingBJ.R;
 import com.lordeza.wdparkingBJ.adapter.FunctionAdapter;
 import com.lordeza.wdparkingBJ.dto.Request.ParkingSubmitParams;
+import com.lordeza.wdparkingBJ.dto.Response.ParkingStatus;
+import com.lordeza.wdparkingBJ.dto.Response.ParkingStatusList;
+import com.lordeza.wdparkingBJ.dto.Response.Result;
 import com.lordeza.wdparkingBJ.dto.Response.UserInfo;
+import com.lordeza.wdparkingBJ.http.RequestListener;
 import com.lordeza.wdparkingBJ.ui.activity.CityChooseActivity;
 import com.lordeza.wdparkingBJ.ui.activity.FeekBackActivity;
 import com.lordeza.wdparkingBJ.ui.activity.LoginActivity;
@@ -43,6 +47,7 @@ import com.lordeza.wdparkingBJ.utils.StringUtil;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 public class ParkingFragment extends BaseFragment implements AdapterView.OnItemClickListener {
     @BindView(R.id.gdv_function)
@@ -200,6 +205,13 @@ public class ParkingFragment extends BaseFragment implements AdapterView.OnItemC
         if (userInfo != null) {
             params.setUser_id(userInfo.getUserId() + "");
             params.setSession_token(userInfo.getSessionToken());
+            getHttp().getParkingStatus(params, new RequestListener<ParkingStatusList>(false) {
+                @Override
+                public void onSuccess(Result<ParkingStatusList> data) {
+                    List<ParkingStatus> list = data.getResult().getItems();
+                    time = list != null && list.size() > 0 ? getTime(list.get(0).getBeginDate(), list.get(0).getEndDate()) : 0;
+                }
+            });
         }
     }
 
@@ -240,10 +252,11 @@ public class ParkingFragment extends BaseFragment implements AdapterView.OnItemC
             LogUtils.e("扫描结果:" + result);
             if (result != null && result.contains("_")) {
                 String[] splits = result.split("_");
-                if (splits.length >= 2) {
+                if (splits.length >= 3) {
                     String head = splits[0];
                     String type = splits[1];
                     if (head.equals("DDA.IOT") && type.equals("pay")) {
+                        ParkLoadActivity.actionActivity(mActivity, 0, splits[2], 0, null, null);
                     }
                 }
 
