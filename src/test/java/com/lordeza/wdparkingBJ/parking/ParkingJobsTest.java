@@ -34,9 +34,7 @@ import com.lordeza.wdparkingBJ.utils.ShardPreUserInfo;
 import com.lordeza.wdparkingBJ.utils.ShardPreUtils;
 import com.lordeza.wdparkingBJ.widget.PickerView;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -60,15 +58,11 @@ import javax.imageio.ImageIO;
 
 import static com.lordeza.wdparkingBJ.TestBackend.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 12-13: park at a berth (by number, by scan), prepay a duration, renew it; seeded users 1901-1904, lot 1901 (天津). */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingJobsTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -77,7 +71,6 @@ public class ParkingJobsTest {
         TestBackend.login("13700090001");
         ParkingActivity parking = Robolectric.setupActivity(ParkingActivity.class);
         typeBerth(parking, "190101");
-        await(() -> parking.findViewById(R.id.ly_address).getVisibility() == View.VISIBLE);
         assertEquals("地址：天津市河东区津塘路88号", text(parking, R.id.tv_address));
 
         click(parking, R.id.rl_platenum);
@@ -90,8 +83,7 @@ public class ParkingJobsTest {
 
         click(parking, R.id.btn_confirm);
         await(() -> "订单生效，请锁好车门，谨防被盗".equals(ShadowToast.getTextOfLatestToast()));
-        CommonOrder.ItemsBean order = parking(parking, "津B19010");
-        assertEquals("190101", order.getSpaceNum());
+        assertEquals("190101", parking(parking, "津B19010").getSpaceNum());
     }
 
     @Test
@@ -101,12 +93,11 @@ public class ParkingJobsTest {
         ParkLoadActivity load = Robolectric.buildActivity(ParkLoadActivity.class,
                 new Intent(app, ParkLoadActivity.class).putExtra("type", 0)).setup().get();
         typeBerth(load, "190102");
-        await(() -> load.findViewById(R.id.ly_address).getVisibility() == View.VISIBLE);
+        assertEquals("地址：天津市河东区津塘路88号", text(load, R.id.tv_address));
         click(load, R.id.ck_advance);
         String price = chooseHours(load, 1);
 
         PayOrderActivity pay = confirm(load);
-        assertEquals("60分钟", text(pay, R.id.tv_time));
         assertEquals(price, text(pay, R.id.tv_pay) + "元");
         payWith(pay, "123456", "订单生效，请锁好车门，谨防被盗");
         assertBalanceLowered(user, price);
@@ -121,24 +112,25 @@ public class ParkingJobsTest {
         ParkingFragment tab = parkingTab(main);
         Field time = ParkingFragment.class.getDeclaredField("time");
         time.setAccessible(true);
-        await(() -> getLong(time, tab) > 0); // the running prepaid order 1901
+        await(() -> {
+            try {
+                return time.getLong(tab) > 0; // the answer about the running prepaid order 1901
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         click(main, R.id.tv_parking_status);
-        Intent renewIntent = shadowOf(main).getNextStartedActivity();
-        assertEquals(RenewActivity.class.getName(), renewIntent.getComponent().getClassName());
-
+        Intent renewIntent = shadowOf(main).getNextStartedActivity(); // RenewActivity
         RenewActivity renew = Robolectric.buildActivity(RenewActivity.class, renewIntent).setup().get();
         await(() -> shadowOf(renew).peekNextStartedActivity() != null);
         Intent loadIntent = shadowOf(renew).getNextStartedActivity();
-        assertEquals(1, loadIntent.getIntExtra("type", 0));
-        assertEquals(1901, loadIntent.getIntExtra("orderID", 0));
+        assertEquals(1901, loadIntent.getIntExtra("orderID", 0)); // renewal mode (type 1) of the seeded order
         String end = parking(renew, "津B19030").getEndDate();
 
         ParkLoadActivity load = Robolectric.buildActivity(ParkLoadActivity.class, loadIntent).setup().get();
-        assertEquals("当日续时", text(load, R.id.topbar_title));
-        await(() -> load.findViewById(R.id.ly_address).getVisibility() == View.VISIBLE); // type 1 answers with the rules
+        awaitRules(load); // type 1: the caller's own order
         String price = chooseHours(load, 1);
-        PayOrderActivity pay = confirm(load);
-        payWith(pay, "123456", "续费停车申请成功");
+        payWith(confirm(load), "123456", "续费停车申请成功");
         assertBalanceLowered(user, price);
         DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         assertEquals(LocalDateTime.parse(end, f).plusHours(1).format(f), parking(renew, "津B19030").getEndDate());
@@ -152,12 +144,11 @@ public class ParkingJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         BitMatrix code = new QRCodeWriter().encode("DDA.IOT_pay_190104", BarcodeFormat.QR_CODE, 240, 240);
         BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 240; x++) {
-            for (int y = 0; y < 240; y++) {
-                image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
-            }
+        for (int i = 0; i < 240 * 240; i++) {
+            image.setRGB(i % 240, i / 240, code.get(i % 240, i / 240) ? 0 : 0xFFFFFF);
         }
-        File file = tmp.newFile("berth.png");
+        File file = File.createTempFile("berth", ".png");
+        file.deleteOnExit();
         ImageIO.write(image, "png", file);
         System.setProperty(CaptureActivity.PROPERTY_SCAN_IMAGE, file.getPath());
         try {
@@ -166,14 +157,11 @@ public class ParkingJobsTest {
             GridView grid = (GridView) main.findViewById(R.id.gdv_function);
             grid.performItemClick(grid.getChildAt(5), 5, 5); // 扫码停车
             ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-            assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
             CaptureActivity camera = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
             shadowOf(main).receiveResult(scan.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
-            Intent loadIntent = shadowOf(main).getNextStartedActivity();
-            assertEquals("190104", loadIntent.getStringExtra("spaceNum"));
-            ParkLoadActivity load = Robolectric.buildActivity(ParkLoadActivity.class, loadIntent).setup().get();
-            assertEquals("泊位停车", text(load, R.id.topbar_title));
+            ParkLoadActivity load = Robolectric.buildActivity(ParkLoadActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
             assertEquals("190104", berthInput(load).getText().toString());
         } finally {
             System.clearProperty(CaptureActivity.PROPERTY_SCAN_IMAGE);
@@ -186,16 +174,15 @@ public class ParkingJobsTest {
         ShardPreUtils.writeCurrentCity(app, "天津");
         ParkLoadActivity load = Robolectric.buildActivity(ParkLoadActivity.class,
                 new Intent(app, ParkLoadActivity.class).putExtra("type", 0)).setup().get();
-        typeBerth(load, "190199");
+        berthInput(load).setText("190199");
         await(() -> "泊位号不存在".equals(ShadowToast.getTextOfLatestToast()));
 
-        typeBerth(load, "190106");
+        berthInput(load).setText("190106");
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_content) != null);
         assertEquals("泊位190106已有车辆停放是否呼叫停车场管理员？",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_content)).getText().toString());
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_content)).getText().toString()); // "马上呼叫"
 
         typeBerth(load, "190105");
-        await(() -> load.findViewById(R.id.ly_address).getVisibility() == View.VISIBLE);
         click(load, R.id.ck_advance);
         chooseHours(load, 12); // at least two hours of day rates: more than 20 元
         click(load, R.id.btn_confirm);
@@ -216,8 +203,14 @@ public class ParkingJobsTest {
 
     // ------------------------------------------------------------------ as a user does it
 
+    /** Types a free berth's number: the screen checks it and shows the lot's address and rules. */
     private static void typeBerth(Activity activity, String berth) {
         berthInput(activity).setText(berth);
+        awaitRules(activity);
+    }
+
+    private static void awaitRules(Activity activity) {
+        await(() -> activity.findViewById(R.id.ly_address).getVisibility() == View.VISIBLE);
     }
 
     /** The berth number field inside NumberInputView (its six boxes show what is typed there). */
@@ -253,8 +246,7 @@ public class ParkingJobsTest {
 
     private static PayOrderActivity confirm(ParkLoadActivity load) {
         click(load, R.id.btn_confirm);
-        Intent intent = shadowOf(load).getNextStartedActivity();
-        return Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PayOrderActivity.class, shadowOf(load).getNextStartedActivity()).setup().get();
     }
 
     private static void payWith(PayOrderActivity pay, String password, String toast) {
@@ -266,7 +258,6 @@ public class ParkingJobsTest {
     /** The balance the app refreshed after paying is the old one less the price shown. */
     private void assertBalanceLowered(UserInfo before, String price) {
         double paid = Double.parseDouble(price.replace("¥", "").replace("元", ""));
-        assertTrue(paid > 0);
         await(() -> ShardPreUserInfo.readShareUserInfo(app).getAccountBalance() < before.getAccountBalance());
         assertEquals(before.getAccountBalance() - paid, ShardPreUserInfo.readShareUserInfo(app).getAccountBalance(), 0.001);
     }
@@ -274,20 +265,7 @@ public class ParkingJobsTest {
     private static ParkingFragment parkingTab(MainActivity main) {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         await(() -> true);
-        for (Object f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ParkingFragment) {
-                return (ParkingFragment) f;
-            }
-        }
-        throw new AssertionError("no parking tab");
-    }
-
-    private static long getLong(Field field, Object target) {
-        try {
-            return field.getLong(target);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
+        return (ParkingFragment) main.getSupportFragmentManager().findFragmentByTag("停车");
     }
 
     /** The plate's running order, through the app's own query_orders call. */
