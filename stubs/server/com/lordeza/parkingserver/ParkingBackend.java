@@ -117,6 +117,8 @@ final class ParkingBackend {
         int depositMoney;
         String payType;
         LocalDateTime created;
+        String appealMsg;         // getUserRepresentations: the user's appeal and the leaving time it claims
+        String appealLeavingTime;
     }
 
     static final class SmsCode {
@@ -252,6 +254,11 @@ final class ParkingBackend {
             case "get_city_list": return cityList(p);
             case "check_parking_space_status": return checkParkingSpace(p);
             case "get_plate_list": return ok("查询成功", plateList(auth(p, true)));
+            // jobs 14-16
+            case "parking_history": return parkingHistory(p);
+            case "query_curr_consump": return currConsump(p);
+            case "getUserRepresentations": return appeal(p);
+            case "orderList": return orderList(p);
             default: throw new ApiError(UNKNOWN_API, "暂不支持该接口：" + api);
         }
     }
@@ -729,6 +736,93 @@ final class ParkingBackend {
         m.put("depositMoney", o.depositMoney);
         m.put("payType", o.payType);
         return m;
+    }
+
+    // ------------------------------------------------------------------ records, appeals, order lists
+
+    /** ParkingHistoryDTO page of the user's parking orders (top-ups left out), newest first. */
+    private Object[] parkingHistory(JsonObject p) {
+        List<Object> items = new ArrayList<>();
+        for (Order o : parkingOrders(auth(p, true))) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("orderId", o.orderId);
+            m.put("orderNum", o.orderNum);
+            m.put("parkingName", o.lot.name);
+            m.put("spaceNum", o.spaceNum);
+            m.put("carNumber", o.carNumber);
+            m.put("beginDate", o.begin == null ? null : DATE.format(o.begin));
+            m.put("endDate", o.end == null ? null : DATE.format(o.end));
+            m.put("realMoney", round2(o.realMoney));
+            m.put("orderStatus", o.orderStatus);
+            items.add(m);
+        }
+        return ok("查询成功", page(items, integer(p, "page_limit"), integer(p, "page_num")));
+    }
+
+    /** The cost of one of the user's orders so far, as a JSON string ("12.50"; the app casts it to String). */
+    private Object[] currConsump(JsonObject p) {
+        Account a = auth(p, true);
+        Integer id = integer(p, "order_id");
+        for (Order o : parkingOrders(a)) {
+            if (id != null && o.orderId == id) {
+                return ok("查询成功", String.format(Locale.ROOT, "%.2f", cost(o)));
+            }
+        }
+        throw new ApiError(FAILED, "订单不存在");
+    }
+
+    /** Stores the appeal (fb_msg, leaving_time) against the user's order; order_num carries the order's id (AppealActivity) or number. */
+    private Object[] appeal(JsonObject p) {
+        Account a = auth(p, true);
+        String num = str(p, "order_num");
+        for (Order o : parkingOrders(a)) {
+            if (String.valueOf(o.orderId).equals(num) || o.orderNum.equals(num)) {
+                o.appealMsg = str(p, "fb_msg");
+                o.appealLeavingTime = str(p, "leaving_time");
+                return ok("申诉已提交", null);
+            }
+        }
+        throw new ApiError(FAILED, "订单不存在，无法申诉");
+    }
+
+    /** OrderDetail page: type 1 the orders parking now, type 0 the ended ones; newest first. */
+    private Object[] orderList(JsonObject p) {
+        Account a = auth(p, true);
+        Integer type = integer(p, "type");
+        List<Object> items = new ArrayList<>();
+        for (Order o : parkingOrders(a)) {
+            if ((o.orderStatus == 1) != (type != null && type == 1)) {
+                continue;
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("orderId", o.orderId);
+            m.put("orderNum", o.orderNum);
+            m.put("spaceNum", o.spaceNum);
+            m.put("parkingName", o.lot.name);
+            m.put("beginDate", o.begin == null ? null : DATE.format(o.begin));
+            m.put("endDate", o.end == null ? null : DATE.format(o.end));
+            m.put("money", cost(o));
+            items.add(m);
+        }
+        return ok("查询成功", page(items, integer(p, "page_limit"), integer(p, "page_num")));
+    }
+
+    /** The user's orders at a lot (no top-ups), newest first. */
+    private List<Order> parkingOrders(Account a) {
+        List<Order> mine = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.userId == a.userId && o.lot != null) {
+                mine.add(o);
+            }
+        }
+        mine.sort(Comparator.comparing((Order o) -> o.begin, Comparator.nullsLast(Comparator.reverseOrder()))
+                .thenComparing(o -> -o.orderId));
+        return mine;
+    }
+
+    /** A parking order's cost so far from the lot's fee rules; an ended one's is what it came to. */
+    private static double cost(Order o) {
+        return o.orderStatus == 1 ? fee(o.lot, o.begin, LocalDateTime.now()) : round2(o.realMoney);
     }
 
     // ------------------------------------------------------------------ money

@@ -180,6 +180,7 @@ public class StopCarDetailActivity extends BaseActivity {
                     record.setOrderNum(bean.getOrderNum());
                     record.setSpaceNum(bean.getSpaceNum());
                     record.setParkingName(bean.getParkingName());
+                    record.setPlateNum(bean.getCarNumber());
                     showActivity(UnPayRecordPayAcitivity.class, record);
                 }
             });

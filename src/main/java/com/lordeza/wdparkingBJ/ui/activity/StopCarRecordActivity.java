@@ -77,7 +77,7 @@ public class StopCarRecordActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, Object item, int position) {
                 ParkingHistoryDTO dto = (ParkingHistoryDTO) item;
-                StopCarDetailActivity.actionActivity(StopCarRecordActivity.this, 0, dto.getOrderNum());
+                StopCarDetailActivity.actionActivity(StopCarRecordActivity.this, dto.getOrderId(), dto.getOrderNum());
             }
         });
     }
@@ -85,6 +85,7 @@ public class StopCarRecordActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         list.clear();
         adapter.setList(list);
 

@@ -374,7 +374,7 @@ public class TestBDmapActivity extends BaseActivity implements SensorEventListen
 
                     break;
                 case R.id.rl_order:
-                    showActivity(OrderActivity.class);
+                    showActivity(OrderListActivity.class);
 
                     break;
                 case R.id.rl_bill_address:

@@ -14,6 +14,7 @@ import com.lordeza.wdparkingBJ.ui.activity.BillAddressActivity;
 import com.lordeza.wdparkingBJ.ui.activity.ConsumeActivity;
 import com.lordeza.wdparkingBJ.ui.activity.MineInfoActivity;
 import com.lordeza.wdparkingBJ.ui.activity.OrderActivity;
+import com.lordeza.wdparkingBJ.ui.activity.OrderListActivity;
 import com.lordeza.wdparkingBJ.ui.activity.SettingActivity;
 import com.lordeza.wdparkingBJ.ui.activity.StopCarRecordActivity;
 import com.lordeza.wdparkingBJ.ui.fragment.base.BaseFragment;
@@ -98,7 +99,7 @@ public class MineYGFragment extends BaseFragment implements View.OnClickListener
                 showActivity(StopCarRecordActivity.class);
                 break;
             case R.id.rl_order:
-                showActivity(OrderActivity.class);
+                showActivity(OrderListActivity.class);
                 break;
             case R.id.rl_bill_address:
                 showActivity(BillAddressActivity.class);

@@ -83,6 +83,7 @@ public class ParkRecordFinishFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         adapter.clear();
         getOrderList();
     }

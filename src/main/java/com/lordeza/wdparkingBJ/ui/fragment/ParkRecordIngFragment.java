@@ -84,6 +84,7 @@ public class ParkRecordIngFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         adapter.clear();
         getOrderList();
     }

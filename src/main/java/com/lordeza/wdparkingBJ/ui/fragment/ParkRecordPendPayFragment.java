@@ -77,6 +77,7 @@ public class ParkRecordPendPayFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         adapter.clear();
         getOrderList();
     }
