@@ -119,6 +119,31 @@ final class ParkingBackend {
         LocalDateTime created;
     }
 
+    /** A parking ticket of a plate; paid = null while unpaid. */
+    static final class Ticket {
+        String orderNum;
+        String plateNum;
+        Lot lot;
+        String spaceNum;
+        double money;
+        LocalDateTime begin;
+        LocalDateTime end;
+        LocalDateTime paid;
+        int paidBy;
+    }
+
+    /** A pay order handed to Alipay / WeChat (GetPayDTO); paid only when the payment side says so (markPaid). */
+    static final class PayOrder {
+        String outTradeNo;
+        int userId;
+        double money;
+        String type;      // "0" Alipay, "1" WeChat
+        String orderType; // "0" top-up, "1" pay the order sn
+        String sn;
+        boolean paid;
+        boolean settled;
+    }
+
     static final class SmsCode {
         final String code;
         final LocalDateTime sentAt;
@@ -137,6 +162,8 @@ final class ParkingBackend {
     private final Map<Integer, City> cities = new LinkedHashMap<>();
     private final Map<Integer, Lot> lots = new LinkedHashMap<>();
     private final List<Order> orders = new ArrayList<>();
+    private final List<Ticket> tickets = new ArrayList<>();
+    private final Map<String, PayOrder> payOrders = new HashMap<>();
     /** SMS outbox: mobile -> type -> the live code. */
     private final Map<String, Map<String, SmsCode>> outbox = new HashMap<>();
     /** SMS outbox: mobile -> the last code sent, whatever its type. */
@@ -210,6 +237,19 @@ final class ParkingBackend {
             order.created = order.begin;
             orders.add(order);
         }
+        for (Seed.Ticket t : seed.tickets) {
+            Ticket ticket = new Ticket();
+            ticket.orderNum = t.orderNum;
+            ticket.plateNum = t.plateNum;
+            ticket.lot = lots.get(t.lotId);
+            ticket.spaceNum = t.spaceNum;
+            ticket.money = t.money;
+            ticket.begin = now.minusMinutes(t.beginMinutesAgo);
+            ticket.end = now.minusMinutes(t.endMinutesAgo);
+            ticket.paid = t.paidMinutesAgo == null ? null : now.minusMinutes(t.paidMinutesAgo);
+            ticket.paidBy = t.paidBy == null ? 0 : t.paidBy;
+            tickets.add(ticket);
+        }
     }
 
     // ------------------------------------------------------------------ entry
@@ -252,6 +292,12 @@ final class ParkingBackend {
             case "get_city_list": return cityList(p);
             case "check_parking_space_status": return checkParkingSpace(p);
             case "get_plate_list": return ok("查询成功", plateList(auth(p, true)));
+            // jobs 17-19
+            case "GetPayDTO": return getPay(p);
+            case "query_money": return queryMoney(p);
+            case "query_user_ticket": return userTickets(p);
+            case "query_ticket": return plateTickets(p);
+            case "pay_ticket": return payTicket(p);
             default: throw new ApiError(UNKNOWN_API, "暂不支持该接口：" + api);
         }
     }
@@ -728,6 +774,165 @@ final class ParkingBackend {
         m.put("realMoney", round2(o.realMoney));
         m.put("depositMoney", o.depositMoney);
         m.put("payType", o.payType);
+        return m;
+    }
+
+    // ------------------------------------------------------------------ top-up, pay orders, tickets
+
+    /** A pending pay order for Alipay (orderInfo) and WeChat (PayReq fields): a top-up, or the order sn. */
+    private Object[] getPay(JsonObject p) {
+        Account a = auth(p, true);
+        double money = dbl(p, "money");
+        String type = str(p, "type");
+        String orderType = str(p, "orderType");
+        if (!(money > 0)) {
+            throw new ApiError(FAILED, "请输入正确的金额");
+        }
+        if (!"0".equals(type) && !"1".equals(type)) {
+            throw new ApiError(FAILED, "请选择支付方式");
+        }
+        if (!"0".equals(orderType) && unpaidTicket(str(p, "sn")) == null && unpaidOrder(a, str(p, "sn")) == null) {
+            throw new ApiError(FAILED, "订单不存在或已支付");
+        }
+        PayOrder po = new PayOrder();
+        po.outTradeNo = "PAY" + newToken().substring(0, 16);
+        po.userId = a.userId;
+        po.money = round2(money);
+        po.type = type;
+        po.orderType = orderType;
+        po.sn = str(p, "sn");
+        payOrders.put(po.outTradeNo, po);
+        String amount = String.format(Locale.ROOT, "%.2f", po.money);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("out_trade_no", po.outTradeNo);
+        m.put("orderInfo", "out_trade_no=\"" + po.outTradeNo + "\"&subject=\"" + ("0".equals(orderType) ? "余额充值" : "停车缴费")
+                + "\"&total_fee=\"" + amount + "\"&sign=\"" + md5(po.outTradeNo + amount) + "\"");
+        m.put("appid", "wxd930ea5d5a258f4f");
+        m.put("partnerid", "1900000109");
+        m.put("prepayid", "wx" + po.outTradeNo);
+        m.put("packageValue", "Sign=WXPay");
+        m.put("noncestr", newToken().substring(0, 16));
+        m.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        m.put("sign", md5(po.outTradeNo + m.get("noncestr") + m.get("timestamp")));
+        return ok("下单成功", m);
+    }
+
+    /** Test-only: the payment side tells the backend that this pay order is paid. */
+    synchronized boolean markPaid(String outTradeNo) {
+        PayOrder po = payOrders.get(outTradeNo);
+        if (po != null) {
+            po.paid = true;
+        }
+        return po != null;
+    }
+
+    /** Credits the top-up (an order of type 4) or settles the sn order, once, when the pay order is paid. */
+    private Object[] queryMoney(JsonObject p) {
+        Account a = auth(p, true);
+        PayOrder po = payOrders.get(str(p, "orderNum"));
+        if (po == null || po.userId != a.userId) {
+            throw new ApiError(FAILED, "支付订单不存在");
+        }
+        if (!po.paid) {
+            throw new ApiError(FAILED, "订单尚未支付");
+        }
+        if (!po.settled) {
+            po.settled = true;
+            if ("0".equals(po.orderType)) {
+                a.balance = round2(a.balance + po.money);
+                Order o = new Order();
+                o.orderId = orders.stream().mapToInt(x -> x.orderId).max().orElse(5000) + 1;
+                o.orderNum = po.outTradeNo;
+                o.userId = a.userId;
+                o.orderType = 4;
+                o.title = "余额充值";
+                o.begin = o.end = o.created = LocalDateTime.now().withNano(0);
+                o.realMoney = po.money;
+                o.payType = po.type;
+                orders.add(o);
+            } else {
+                settle(a, po.sn, po.type);
+            }
+        }
+        return ok("支付成功", null);
+    }
+
+    /** Paid tickets the user paid in that city (PaymentRecord), newest first. */
+    private Object[] userTickets(JsonObject p) {
+        Account a = auth(p, true);
+        List<Object> items = new ArrayList<>();
+        tickets.stream().filter(t -> t.paid != null && t.paidBy == a.userId && inCity(t, str(p, "city_name")))
+                .sorted(Comparator.comparing((Ticket t) -> t.paid).reversed()).forEach(t -> {
+                    Map<String, Object> m = ticketItem(t);
+                    m.put("payDate", DATE.format(t.paid));
+                    items.add(m);
+                });
+        return ok("查询成功", page(items, integer(p, "page_limit"), integer(p, "page_num")));
+    }
+
+    /** Unpaid tickets of the plate in that city (UnPaymentRecord). */
+    private Object[] plateTickets(JsonObject p) {
+        auth(p, true);
+        String plate = str(p, "plate_num");
+        List<Object> items = new ArrayList<>();
+        for (Ticket t : tickets) {
+            if (t.paid == null && t.plateNum.equalsIgnoreCase(plate == null ? "" : plate.trim()) && inCity(t, str(p, "city_name"))) {
+                Map<String, Object> m = ticketItem(t);
+                m.put("beginDate", DATE.format(t.begin));
+                m.put("endDate", DATE.format(t.end));
+                items.add(m);
+            }
+        }
+        return ok("查询成功", page(items, integer(p, "page_limit"), integer(p, "page_num")));
+    }
+
+    /** Pays a ticket, or the user's unpaid parking order, by its number from the balance. */
+    private Object[] payTicket(JsonObject p) {
+        Account a = auth(p, true);
+        String num = str(p, "ticket_id");
+        Ticket t = unpaidTicket(num);
+        Order o = unpaidOrder(a, num);
+        if (t == null && o == null) {
+            throw new ApiError(FAILED, "罚单不存在或已缴清");
+        }
+        charge(a, str(p, "pay_pwd"), t != null ? t.money : o.realMoney);
+        settle(a, num, "balance");
+        return ok("缴费成功", null);
+    }
+
+    private void settle(Account a, String num, String payType) {
+        Ticket t = unpaidTicket(num);
+        Order o = unpaidOrder(a, num);
+        if (t != null) {
+            t.paid = LocalDateTime.now().withNano(0);
+            t.paidBy = a.userId;
+        } else if (o != null) {
+            o.orderStatus = 0;
+            o.payType = payType;
+        }
+    }
+
+    private Ticket unpaidTicket(String num) {
+        return tickets.stream().filter(t -> t.paid == null && t.orderNum.equals(num)).findFirst().orElse(null);
+    }
+
+    private Order unpaidOrder(Account a, String num) {
+        return orders.stream().filter(o -> o.userId == a.userId && o.orderStatus == 4 && o.orderNum.equals(num))
+                .findFirst().orElse(null);
+    }
+
+    /** No city_name = every city; else the lot's city by name or full name. */
+    private static boolean inCity(Ticket t, String city) {
+        return isBlank(city) || city.trim().equals(t.lot.city.name) || city.trim().equals(t.lot.city.fullName);
+    }
+
+    private static Map<String, Object> ticketItem(Ticket t) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("orderNum", t.orderNum);
+        m.put("plateNum", t.plateNum);
+        m.put("parkingName", t.lot.name);
+        m.put("spaceNum", t.spaceNum);
+        m.put("money", round2(t.money));
         return m;
     }
 

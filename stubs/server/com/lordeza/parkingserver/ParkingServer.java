@@ -107,6 +107,11 @@ public final class ParkingServer {
         return backend.lastSmsCode(mobile);
     }
 
+    /** Test-only, as Alipay / WeChat would tell the backend: the pay order out_trade_no is paid; false if unknown. */
+    public boolean markPaid(String outTradeNo) {
+        return backend.markPaid(outTradeNo);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -13,6 +13,7 @@ final class Seed {
     Map<String, List<FeeRule>> feeRules;
     List<Lot> lots;
     List<Order> orders;
+    List<Ticket> tickets;
 
     static final class Version {
         int versionCode;
@@ -91,5 +92,18 @@ final class Seed {
         double realMoney;
         int depositMoney;
         String payType;
+    }
+
+    static final class Ticket {
+        String orderNum;
+        String plateNum;
+        int lotId;
+        String spaceNum;
+        double money;
+        int beginMinutesAgo;
+        int endMinutesAgo;
+        /** Null while unpaid. */
+        Integer paidMinutesAgo;
+        Integer paidBy;
     }
 }

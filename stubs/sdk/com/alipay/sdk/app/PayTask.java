@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public class PayTask {
 
@@ -18,6 +19,7 @@ public class PayTask {
 
     private static volatile String resultStatus = STATUS_CANCELLED;
     private static volatile String lastOrderInfo;
+    private static volatile Consumer<String> onPaid;
 
     private final Activity activity;
 
@@ -31,6 +33,10 @@ public class PayTask {
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         lastOrderInfo = orderInfo;
         String status = resultStatus;
+        Consumer<String> paid = onPaid;
+        if (paid != null && STATUS_PAID.equals(status)) {
+            paid.accept(orderInfo);
+        }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
         result.put("result", STATUS_PAID.equals(status) ? "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}" : "");
@@ -49,6 +55,16 @@ public class PayTask {
      */
     public static void setPaid(boolean paid) {
         resultStatus = paid ? STATUS_PAID : STATUS_CANCELLED;
+        onPaid = null;
+    }
+
+    /**
+     * Paid, and before each answer runs the test's onPaid with the order string, as Alipay tells the
+     * merchant's backend of the payment (the test tells the stand-in backend there).
+     */
+    public static void setPaid(Consumer<String> paid) {
+        resultStatus = STATUS_PAID;
+        onPaid = paid;
     }
 
     /**
@@ -71,5 +87,6 @@ public class PayTask {
     public static void reset() {
         resultStatus = STATUS_CANCELLED;
         lastOrderInfo = null;
+        onPaid = null;
     }
 }

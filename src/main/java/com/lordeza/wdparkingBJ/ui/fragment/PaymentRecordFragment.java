@@ -100,6 +100,7 @@ public class PaymentRecordFragment extends BaseFragment {
         locationEntity = ShardPreMyLocation.readShareLocation(mActivity);
         if (userInfo != null) {
             ptrRoot.setVisibility(View.VISIBLE);
+            page = 1;
             adapter.clear();
             initList();
         }

@@ -114,6 +114,7 @@ public class PaymentRecordSearchFragment extends BaseFragment {
                         ToastTool.showNormalShort(mActivity, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u8f66\u724c\u53f7");
                         return true;
                     }
+                    page = 1;
                     initList(keyWord);
                     return true;
                 }
@@ -170,7 +171,7 @@ public class PaymentRecordSearchFragment extends BaseFragment {
                 new RequestListener<UnPaymentRecordList>() {
                     @Override
                     public void onSuccess(Result<UnPaymentRecordList> data) {
-                        adapter.clear();
+                        if (page == 1) adapter.clear();
                         list = data.getResult().getItems();
                         if (list == null || list.size() == 0) {
                             ToastTool.showNormalShort(mActivity, getString(R.string.no_result));
@@ -192,6 +193,7 @@ public class PaymentRecordSearchFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 10001:
+                page = 1;
                 initList(keyWord);
                 break;
         }
