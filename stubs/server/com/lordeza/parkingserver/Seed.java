@@ -16,6 +16,7 @@ final class Seed {
     List<Address> addresses;
     List<Instruction> instructions;
     List<News> news;
+    List<Ticket> tickets;
 
     static final class Version {
         int versionCode;
@@ -94,6 +95,19 @@ final class Seed {
         double realMoney;
         int depositMoney;
         String payType;
+    }
+
+    static final class Ticket {
+        String orderNum;
+        String plateNum;
+        int lotId;
+        String spaceNum;
+        double money;
+        int beginMinutesAgo;
+        int endMinutesAgo;
+        /** Null while unpaid. */
+        Integer paidMinutesAgo;
+        Integer paidBy;
     }
 
     /** Fields as in the app's BillAddress (cityName as the app keeps the current city, without "市"). */
