@@ -72,6 +72,7 @@ final class ParkingBackend {
         double balance;
         String sessionToken; // null = logged out
         final List<Plate> plates = new ArrayList<>();
+        final List<Seed.Space> spaces = new ArrayList<>();
     }
 
     static final class Plate {
@@ -165,6 +166,9 @@ final class ParkingBackend {
                     a.plates.add(plate);
                 }
             }
+            if (u.spaces != null) {
+                a.spaces.addAll(u.spaces);
+            }
             accounts.put(a.userId, a);
         }
         for (Seed.City c : seed.cities) {
@@ -252,6 +256,11 @@ final class ParkingBackend {
             case "get_city_list": return cityList(p);
             case "check_parking_space_status": return checkParkingSpace(p);
             case "get_plate_list": return ok("查询成功", plateList(auth(p, true)));
+            // jobs 28-30
+            case "delete_plate": return deletePlate(p);
+            case "upload_driv_license": return uploadDrivLicense(p);
+            case "get_parking_space_list": return ok("查询成功", spaceList(auth(p, true)));
+            case "change_space_lock": return changeSpaceLock(p);
             default: throw new ApiError(UNKNOWN_API, "暂不支持该接口：" + api);
         }
     }
@@ -729,6 +738,75 @@ final class ParkingBackend {
         m.put("depositMoney", o.depositMoney);
         m.put("payType", o.payType);
         return m;
+    }
+
+    // ------------------------------------------------------------------ plates, parking spaces
+
+    /** The screen shows three plates. */
+    static final int MAX_PLATES = 3;
+
+    /** delete_plate: id = the caller's plate recordId; answers the plates left (PlateList). */
+    private Object[] deletePlate(JsonObject p) {
+        Account a = auth(p, true);
+        Integer id = integer(p, "id");
+        if (id == null || !a.plates.removeIf(x -> x.recordId == id)) {
+            throw new ApiError(FAILED, "车牌不存在");
+        }
+        return ok("删除成功", plateList(a));
+    }
+
+    /** upload_driv_license: binds plate_num to the caller, in review (result "0"), with the licence photo. */
+    private Object[] uploadDrivLicense(JsonObject p) {
+        Account a = auth(p, true);
+        String num = str(p, "plate_num");
+        if (isBlank(num)) {
+            throw new ApiError(FAILED, "请填写车牌号");
+        }
+        int maxId = 3000;
+        for (Account other : accounts.values()) {
+            for (Plate x : other.plates) {
+                if (x.carNumber.equalsIgnoreCase(num.trim())) {
+                    throw new ApiError(FAILED, "车牌" + x.carNumber + "已被绑定");
+                }
+                maxId = Math.max(maxId, x.recordId);
+            }
+        }
+        if (a.plates.size() >= MAX_PLATES) {
+            throw new ApiError(FAILED, "最多可绑定三张车牌");
+        }
+        Plate plate = new Plate();
+        plate.recordId = maxId + 1;
+        plate.carNumber = num.trim().toUpperCase(Locale.ROOT);
+        plate.result = "0";
+        plate.imagePath = str(p, "image_path");
+        a.plates.add(plate);
+        return ok("提交成功，等待审核", null);
+    }
+
+    /** CartPortList: {space_list:[CartPort]}, the caller's parking spaces. */
+    private static Map<String, Object> spaceList(Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("space_list", new ArrayList<>(a.spaces));
+        return m;
+    }
+
+    /** change_space_lock: raises ("1") or lowers ("0") the lock of the space (parking_area_id, parking_space_num); answers its CartPort. */
+    private Object[] changeSpaceLock(JsonObject p) {
+        String area = str(p, "parking_area_id");
+        String num = str(p, "parking_space_num");
+        String status = str(p, "change_status");
+        if (!"0".equals(status) && !"1".equals(status)) {
+            throw new ApiError(FAILED, "地锁状态有误");
+        }
+        for (Account a : accounts.values()) {
+            for (Seed.Space s : a.spaces) {
+                if (s.parking_area_id.equals(area) && s.parking_space_num.equals(num)) {
+                    s.spaces_lock_status = status;
+                    return ok("1".equals(status) ? "升锁成功" : "降锁成功", s);
+                }
+            }
+        }
+        throw new ApiError(FAILED, "车位不存在");
     }
 
     // ------------------------------------------------------------------ money

@@ -33,6 +33,7 @@ final class Seed {
         String userFace;
         double accountBalance;
         List<Plate> plates;
+        List<Space> spaces;
     }
 
     static final class Plate {
@@ -40,6 +41,17 @@ final class Seed {
         String carNumber;
         String result;
         String imagePath;
+    }
+
+    /** A parking space with a lock that the user owns, in the app's CartPort field names. */
+    static final class Space {
+        String parking_space_id;
+        String parking_space_num;
+        String parking_id;
+        String parking_name;
+        String parking_area_id;
+        String parking_area_name;
+        String spaces_lock_status;
     }
 
     static final class City {

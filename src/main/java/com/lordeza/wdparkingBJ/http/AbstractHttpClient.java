@@ -33,11 +33,15 @@ import com.lordeza.wdparkingBJ.dto.Request.StopCarDetailParmas;
 import com.lordeza.wdparkingBJ.dto.Request.UpdataUserInfoParmas;
 import com.lordeza.wdparkingBJ.dto.Request.UploadPlate;
 import com.lordeza.wdparkingBJ.dto.Response.AppUseExplainList;
+import com.lordeza.wdparkingBJ.dto.Response.CartPort;
+import com.lordeza.wdparkingBJ.dto.Response.CartPortList;
 import com.lordeza.wdparkingBJ.dto.Response.CityList;
 import com.lordeza.wdparkingBJ.dto.Response.CommonOrder;
 import com.lordeza.wdparkingBJ.dto.Response.ConsumeList;
 import com.lordeza.wdparkingBJ.dto.Response.GetPayDTO;
 import com.lordeza.wdparkingBJ.dto.Response.InvoiceAddressList;
+import com.lordeza.wdparkingBJ.dto.Response.MyCartPortListRequest;
+import com.lordeza.wdparkingBJ.dto.Response.OpenSpaceRequest;
 import com.lordeza.wdparkingBJ.dto.Response.OrderList;
 import com.lordeza.wdparkingBJ.dto.Response.OrderListRequest;
 import com.lordeza.wdparkingBJ.dto.Response.ParkingConsultList;
@@ -171,6 +175,23 @@ public abstract class AbstractHttpClient {
         dto.setApi_name("upload_driv_license");
         dto.setParams(new Gson().toJson(uploadPlate));
         post(PARKING_PAY_API, new Gson().toJson(dto), callback, Result.class);
+    }
+
+    /*************车位**********/
+    //我的车位列表
+    public void getMyCartPortList(MyCartPortListRequest raw, RequestListener<CartPortList> callback) {
+        RequestDTO dto = new RequestDTO();
+        dto.setApi_name("get_parking_space_list");
+        dto.setParams(new Gson().toJson(raw));
+        post(PARKING_PAY_API, new Gson().toJson(dto), callback, Result.class, CartPortList.class);
+    }
+
+    //升降地锁
+    public void openSpace(OpenSpaceRequest raw, RequestListener<CartPort> callback) {
+        RequestDTO dto = new RequestDTO();
+        dto.setApi_name("change_space_lock");
+        dto.setParams(new Gson().toJson(raw));
+        post(PARKING_PAY_API, new Gson().toJson(dto), callback, Result.class, CartPort.class);
     }
 
     /*****************************验证码 注册/登陆*****************************/

@@ -97,7 +97,7 @@ public class MyCarNumberActivity extends BaseActivity implements View.OnLongClic
             default:
                 break;
         }
-        return false;
+        return true;
     }
 
     @Override

@@ -8,7 +8,12 @@ import butterknife.BindView;
 import com.lordeza.wdparkingBJ.R;
 import com.lordeza.wdparkingBJ.adapter.CartPortAdapter;
 import com.lordeza.wdparkingBJ.dto.Response.CartPort;
+import com.lordeza.wdparkingBJ.dto.Response.CartPortList;
+import com.lordeza.wdparkingBJ.dto.Response.MyCartPortListRequest;
+import com.lordeza.wdparkingBJ.dto.Response.OpenSpaceRequest;
+import com.lordeza.wdparkingBJ.dto.Response.Result;
 import com.lordeza.wdparkingBJ.dto.Response.UserInfo;
+import com.lordeza.wdparkingBJ.http.RequestListener;
 import com.lordeza.wdparkingBJ.ui.activity.base.BaseActivity;
 import com.lordeza.wdparkingBJ.utils.ShardPreUserInfo;
 import com.lordeza.wdparkingBJ.widget.CusTopBar;
@@ -45,7 +50,20 @@ public class MyCartPortActivity extends BaseActivity {
 
         adapter.setListener(new CartPortAdapter.OnStatusChangeListener() {
             @Override
-            public void onStatusChange(CartPort cartPort){
+            public void onStatusChange(final CartPort cartPort){
+                getHttp().openSpace(new OpenSpaceRequest(cartPort.getParking_space_num(), cartPort.getParking_area_id(),
+                        cartPort.getSpaces_lock_status()), new RequestListener<CartPort>() {
+                    @Override
+                    public void onSuccess(Result<CartPort> data) {
+                        cartPort.setSpaces_lock_status(data.getResult().getSpaces_lock_status());
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void error() {
+                        initCartportList();
+                    }
+                });
             }
         });
 
@@ -56,6 +74,13 @@ public class MyCartPortActivity extends BaseActivity {
         if(userInfo == null){
             return;
         }
+        getHttp().getMyCartPortList(new MyCartPortListRequest(userInfo.getUserId(), userInfo.getSessionToken()), new RequestListener<CartPortList>() {
+            @Override
+            public void onSuccess(Result<CartPortList> data) {
+                list = data.getResult().getSpace_list();
+                adapter.setList(list);
+            }
+        });
     }
 
 }

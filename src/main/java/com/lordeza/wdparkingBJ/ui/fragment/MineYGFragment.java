@@ -8,7 +8,9 @@ import butterknife.BindView;
 
 import com.lordeza.wdparkingBJ.R;
 import com.lordeza.wdparkingBJ.dto.Request.BaseParams;
+import com.lordeza.wdparkingBJ.dto.Response.Result;
 import com.lordeza.wdparkingBJ.dto.Response.UserInfo;
+import com.lordeza.wdparkingBJ.http.RequestListener;
 import com.lordeza.wdparkingBJ.ui.activity.AboutUsActivity;
 import com.lordeza.wdparkingBJ.ui.activity.BillAddressActivity;
 import com.lordeza.wdparkingBJ.ui.activity.ConsumeActivity;
@@ -80,6 +82,14 @@ public class MineYGFragment extends BaseFragment implements View.OnClickListener
         BaseParams params = new BaseParams();
         params.setSession_token(userInfo.getSessionToken());
         params.setUser_id(userInfo.getUserId() + "");
+        getHttp().get_user_info(params, new RequestListener<UserInfo>(false) {
+            @Override
+            public void onSuccess(Result<UserInfo> data) {
+                userInfo = data.getResult();
+                ShardPreUserInfo.saveShareUserInfo(getActivity(), userInfo);
+                tvMine.setText(getString(R.string.balance) + "¥" + StringUtil.format1(userInfo.getAccountBalance().doubleValue()));
+            }
+        });
     }
 
     @Override
