@@ -17,6 +17,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lordeza.wdparkingBJ.R;
 import com.lordeza.wdparkingBJ.TestBackend;
+import com.lordeza.wdparkingBJ.plates.MainTabsTest;
 import com.lordeza.wdparkingBJ.dto.Request.ComOrderRequest;
 import com.lordeza.wdparkingBJ.dto.Response.CommonOrder;
 import com.lordeza.wdparkingBJ.dto.Response.Result;
@@ -40,11 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -104,7 +103,7 @@ public class ParkingJobsTest {
     }
 
     @Test
-    @Config(shadows = {RealTabHost.class, RealTabSpec.class})
+    @Config(shadows = {MainTabsTest.RealTabHost.class, MainTabsTest.RealTabSpec.class}) // the real TabHost
     public void renewsFromTheParkingTabStatusButton() throws Exception {
         UserInfo user = TestBackend.login("13700090003");
         ShardPreUtils.writeCurrentCity(app, "天津");
@@ -137,7 +136,7 @@ public class ParkingJobsTest {
     }
 
     @Test
-    @Config(shadows = {RealTabHost.class, RealTabSpec.class})
+    @Config(shadows = {MainTabsTest.RealTabHost.class, MainTabsTest.RealTabSpec.class}) // the real TabHost
     public void scanningABerthCodeOpensParkingThere() throws Exception {
         TestBackend.login("13700090005");
         ShardPreUtils.writeCurrentCity(app, "天津");
@@ -190,15 +189,6 @@ public class ParkingJobsTest {
 
         chooseHours(load, 1);
         payWith(confirm(load), "654321", "支付密码错误");
-    }
-
-    /** MainActivity needs the real TabHost: Robolectric's shadow puts the tab views on the TabHost itself. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
     }
 
     // ------------------------------------------------------------------ as a user does it
