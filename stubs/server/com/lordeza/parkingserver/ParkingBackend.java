@@ -633,20 +633,13 @@ final class ParkingBackend {
     private Object[] checkParkingSpace(JsonObject p) {
         Account a = auth(p, true);
         String num = str(p, "spaces_num");
-        for (Lot lot : lots.values()) {
-            if (!lot.berths.contains(num)) {
-                continue;
-            }
-            // type 1 (renewal): the caller's own running order on the berth gets the rules
-            if (takenBerths(lot).contains(num) && !("1".equals(str(p, "type")) && running(a, num, null) != null)) {
-                throw new ApiError(BERTH_TAKEN, "泊位" + num + "已有车辆停放_" + lot.phone);
-            }
-            Map<String, Object> rule = new LinkedHashMap<>();
-            rule.put("address", lot.address);
-            rule.put("luargingRules", feeRules(lot));
-            return ok("泊位空闲", rule);
-        }
-        throw new ApiError(FAILED, "泊位号不存在");
+        // type 1 (renewal): the caller's own running order on the berth gets the rules
+        Order own = "1".equals(str(p, "type")) ? running(a, num, null) : null;
+        Lot lot = own != null ? own.lot : freeLot(num);
+        Map<String, Object> rule = new LinkedHashMap<>();
+        rule.put("address", lot.address);
+        rule.put("luargingRules", feeRules(lot));
+        return ok("泊位空闲", rule);
     }
 
     private static List<Object> feeRules(Lot lot) {
@@ -873,7 +866,7 @@ final class ParkingBackend {
 
     // ------------------------------------------------------------------ parking at a berth
 
-    /** The lot of a free berth: unknown is an error, a taken one "abnormal" with the lot's phone (as check_parking_space_status). */
+    /** The lot of a free berth: unknown is an error, a taken one "abnormal" with the lot's phone. */
     private Lot freeLot(String num) {
         for (Lot lot : lots.values()) {
             if (lot.berths.contains(num)) {
@@ -917,7 +910,7 @@ final class ParkingBackend {
     private Order open(Account a, String num, String plate, LocalDateTime end, double paid) {
         Order o = new Order();
         o.lot = freeLot(num);
-        o.orderId = orders.stream().mapToInt(x -> x.orderId).max().orElse(5000) + 1;
+        o.orderId = nextOrderId();
         o.begin = LocalDateTime.now().withNano(0);
         o.orderNum = "TC" + DateTimeFormatter.BASIC_ISO_DATE.format(o.begin) + String.format(Locale.ROOT, "%05d", o.orderId % 100000);
         o.userId = a.userId;
@@ -932,6 +925,11 @@ final class ParkingBackend {
         o.created = o.begin;
         orders.add(o);
         return o;
+    }
+
+    /** New orders (parking, top-ups): one more than the highest order id. */
+    private int nextOrderId() {
+        return orders.stream().mapToInt(x -> x.orderId).max().orElse(5000) + 1;
     }
 
     /** Parks the chosen plate at a free berth (real time); a plate that already parks is refused. */
@@ -1162,7 +1160,7 @@ final class ParkingBackend {
             if ("0".equals(po.orderType)) {
                 a.balance = round2(a.balance + po.money);
                 Order o = new Order();
-                o.orderId = orders.stream().mapToInt(x -> x.orderId).max().orElse(5000) + 1;
+                o.orderId = nextOrderId();
                 o.orderNum = po.outTradeNo;
                 o.userId = a.userId;
                 o.orderType = 4;
@@ -1341,10 +1339,10 @@ final class ParkingBackend {
         double sum = 0;
         boolean first = true;
         LocalDateTime nightPaidUntil = begin;
+        LocalTime from = LocalTime.parse(r.wdStartTime);
+        LocalTime to = LocalTime.parse(r.wdEndTime);
         for (LocalDateTime t = begin; t.isBefore(end); t = t.plusMinutes(15)) {
             LocalTime day = t.toLocalTime();
-            LocalTime from = LocalTime.parse(r.wdStartTime);
-            LocalTime to = LocalTime.parse(r.wdEndTime);
             if (from.isBefore(to) ? !day.isBefore(from) && day.isBefore(to) : !day.isBefore(from) || day.isBefore(to)) {
                 sum += first ? r.odFirstPrice : r.odAfterPrice;
                 first = false;
