@@ -192,7 +192,6 @@ final class ParkingBackend {
                     plate.recordId = p.recordId;
                     plate.carNumber = p.carNumber;
                     plate.result = p.result;
-                    plate.imagePath = p.imagePath;
                     a.plates.add(plate);
                 }
             }
@@ -304,8 +303,8 @@ final class ParkingBackend {
             case "update_pay_status": return updatePayStatus(p);
             case "feedback": return feedback(p);
             case "invoice_address": return invoiceAddress(p);
-            case "queryInstructions": return ok("查询成功", page(new ArrayList<>(seed.instructions), integer(p, "page_limit"), integer(p, "page_num")));
-            case "queryParkingAdvisory": return ok("查询成功", page(new ArrayList<>(seed.news), integer(p, "page_limit"), integer(p, "page_num")));
+            case "queryInstructions": return ok("查询成功", page(new ArrayList<>(seed.instructions), null, null));
+            case "queryParkingAdvisory": return ok("查询成功", page(new ArrayList<>(seed.news), null, null));
             // jobs 12-13
             case "place_order": return placeOrder(p);
             case "get_today_parking_amount": return parkingFares(p, false);
@@ -989,12 +988,12 @@ final class ParkingBackend {
         return ok("续时成功", null);
     }
 
-    /** ParkingStatusList: the caller's running orders. */
+    /** ParkingStatusList: the caller's running and unpaid orders. */
     private Object[] myParkingStatus(JsonObject p) {
         Account a = auth(p, true);
         List<Object> items = new ArrayList<>();
         for (Order o : orders) {
-            if (o.userId == a.userId && o.orderStatus == 1) {
+            if (o.userId == a.userId && (o.orderStatus == 1 || o.orderStatus == 4)) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("orderId", o.orderId);
                 m.put("orderNum", o.orderNum);
@@ -1126,8 +1125,8 @@ final class ParkingBackend {
         m.put("out_trade_no", po.outTradeNo);
         m.put("orderInfo", "out_trade_no=\"" + po.outTradeNo + "\"&subject=\"" + ("0".equals(orderType) ? "余额充值" : "停车缴费")
                 + "\"&total_fee=\"" + amount + "\"&sign=\"" + md5(po.outTradeNo + amount) + "\"");
-        m.put("appid", "wxd930ea5d5a258f4f");
-        m.put("partnerid", "1900000109");
+        m.put("appid", "YOUR_WX_APP_ID"); // the id TopUpActivity registers
+        m.put("partnerid", "parking-stand-in");
         m.put("prepayid", "wx" + po.outTradeNo);
         m.put("packageValue", "Sign=WXPay");
         m.put("noncestr", newToken().substring(0, 16));

@@ -44,7 +44,6 @@ final class Seed {
         int recordId;
         String carNumber;
         String result;
-        String imagePath;
     }
 
     /** A parking space with a lock that the user owns, in the app's CartPort field names. */

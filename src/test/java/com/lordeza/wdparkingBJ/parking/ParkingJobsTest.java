@@ -162,6 +162,8 @@ public class ParkingJobsTest {
             ParkLoadActivity load = Robolectric.buildActivity(ParkLoadActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
             assertEquals("190104", berthInput(load).getText().toString());
+            awaitRules(load); // the scanned berth is checked
+            assertEquals("地址：天津市河东区津塘路88号", text(load, R.id.tv_address));
         } finally {
             System.clearProperty(CaptureActivity.PROPERTY_SCAN_IMAGE);
         }
@@ -189,6 +191,16 @@ public class ParkingJobsTest {
 
         chooseHours(load, 1);
         payWith(confirm(load), "654321", "支付密码错误");
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidBeforeRenewing() {
+        TestBackend.login("13900139000"); // order 5006 ended, not paid
+        RenewActivity renew = Robolectric.setupActivity(RenewActivity.class);
+        await(() -> text(renew, R.id.tv_renew_tip).contains("请先支付"));
+        assertEquals("去支付", text(renew, R.id.btn_renew_action));
+        click(renew, R.id.btn_renew_action);
+        assertEquals(5006, shadowOf(renew).getNextStartedActivity().getIntExtra("orderId", 0));
     }
 
     // ------------------------------------------------------------------ as a user does it

@@ -30,6 +30,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class PaymentJobsTest {
         PayTask.reset();
     }
 
+    @After
+    public void tearDown() {
+        PayTask.reset();
+    }
+
     @Test
     public void topUpWithAlipayThenSeeItInTheRechargeRecords() {
         TestBackend.login("13700110001");
@@ -65,7 +71,8 @@ public class PaymentJobsTest {
 
         // not paid in Alipay: the balance stays
         top.findViewById(R.id.btn_confirm).performClick();
-        TestBackend.await(() -> PayTask.getLastOrderInfo() != null);
+        TestBackend.await(() -> PayTask.getLastOrderInfo() != null
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "alipay".equals(t.getName())));
         assertEquals("0.00", balance.getText().toString());
 
         // paid: Alipay tells the backend (the test's call), the app asks query_money and shows the new balance
@@ -180,7 +187,6 @@ public class PaymentJobsTest {
         EditText input = tab.findViewById(R.id.et_search_content);
         shadowOf(records.get()).setCurrentFocus(input);
         input.setText(plate);
-        View dv = records.get().getWindow().getDecorView(); StringBuilder sb = new StringBuilder(); for (View v = input; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) sb.append(v.getClass().getSimpleName()).append(v.hasFocus() ? "*" : "").append(v.findFocus() != null ? "F" : "").append('>');
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return tab;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.ocr.sdk.OCR;
@@ -114,6 +115,7 @@ public class PlateJobsTest {
         TextView first = (TextView) again.findViewById(R.id.tv_plate_no1);
         TestBackend.await(() -> first.getText().length() > 0);
         assertEquals("京D23031", first.getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.mycarnumber_carnumber_2_layout).getVisibility());
     }
 
     @Test
@@ -126,7 +128,8 @@ public class PlateJobsTest {
         assertEquals("地锁已升起", status.getText().toString());
 
         rv.getChildAt(0).findViewById(R.id.btn_cart_port_lock).performClick();
-        TestBackend.await(() -> true);
+        TestBackend.await(() -> "地锁已降下".equals(
+                ((TextView) rv.getChildAt(0).findViewById(R.id.tv_cart_port_status)).getText().toString()));
 
         MyCartPortActivity again = Robolectric.buildActivity(MyCartPortActivity.class).setup().get();
         RecyclerView rv2 = (RecyclerView) again.findViewById(R.id.rv_root);

@@ -61,8 +61,9 @@ public class MineActivity extends ImageSelActivity {
             }
         });
 
-        if (topBar.findViewById(R.id.topbar_menu_right) == null)
-        topBar.addMenu(R.id.topbar_menu_right, R.mipmap.icon_share);
+        if (topBar.findViewById(R.id.topbar_menu_right) == null) {
+            topBar.addMenu(R.id.topbar_menu_right, R.mipmap.icon_share);
+        }
         UserInfo userInfo = ShardPreUserInfo.readShareUserInfo(this);
         tvAccount.setText(StringUtils.setPhoneStart(userInfo.getUserTelephone()));
         BaseParams params = new BaseParams();

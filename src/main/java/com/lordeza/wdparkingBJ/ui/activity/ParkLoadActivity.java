@@ -140,6 +140,7 @@ public class ParkLoadActivity extends BaseActivity{
             spacesNum = getIntent().getStringExtra("spaceNum");
             if (StringUtil.isNotEmpty(spacesNum)&& spacesNum.length()==6){
                 numberInput.setCount(spacesNum,true);
+                checkParkingStatus(0);
             }else {
                 showInput();
             }

@@ -15,7 +15,6 @@ import com.lordeza.wdparkingBJ.ui.activity.AboutUsActivity;
 import com.lordeza.wdparkingBJ.ui.activity.BillAddressActivity;
 import com.lordeza.wdparkingBJ.ui.activity.ConsumeActivity;
 import com.lordeza.wdparkingBJ.ui.activity.MineInfoActivity;
-import com.lordeza.wdparkingBJ.ui.activity.OrderActivity;
 import com.lordeza.wdparkingBJ.ui.activity.OrderListActivity;
 import com.lordeza.wdparkingBJ.ui.activity.SettingActivity;
 import com.lordeza.wdparkingBJ.ui.activity.StopCarRecordActivity;
