@@ -992,6 +992,7 @@ final class ParkingBackend {
     private Object[] myParkingStatus(JsonObject p) {
         Account a = auth(p, true);
         List<Object> items = new ArrayList<>();
+        int running = 0; // running orders first: ParkingFragment reads the first item's time
         for (Order o : orders) {
             if (o.userId == a.userId && (o.orderStatus == 1 || o.orderStatus == 4)) {
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -1002,7 +1003,7 @@ final class ParkingBackend {
                 m.put("startTime", o.begin == null ? null : DATE.format(o.begin));
                 m.put("beginDate", o.begin == null ? null : DATE.format(o.begin));
                 m.put("endDate", o.end == null ? null : DATE.format(o.end));
-                items.add(m);
+                items.add(o.orderStatus == 1 ? running++ : items.size(), m);
             }
         }
         return ok("查询成功", page(items, null, null));

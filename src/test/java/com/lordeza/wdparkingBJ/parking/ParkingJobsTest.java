@@ -59,7 +59,7 @@ import static com.lordeza.wdparkingBJ.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12-13: park at a berth (by number, by scan), prepay a duration, renew it; seeded users 1901-1904, lot 1901 (天津). */
+/** Jobs 12-13: park at a berth (by number, by scan), prepay a duration, renew it; seeded users 1901-1905, lots 1901 and 202 (天津). */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingJobsTest {
 
@@ -106,20 +106,7 @@ public class ParkingJobsTest {
     @Config(shadows = {MainTabsTest.RealTabHost.class, MainTabsTest.RealTabSpec.class}) // the real TabHost
     public void renewsFromTheParkingTabStatusButton() throws Exception {
         UserInfo user = TestBackend.login("13700090003");
-        ShardPreUtils.writeCurrentCity(app, "天津");
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ParkingFragment tab = parkingTab(main);
-        Field time = ParkingFragment.class.getDeclaredField("time");
-        time.setAccessible(true);
-        await(() -> {
-            try {
-                return time.getLong(tab) > 0; // the answer about the running prepaid order 1901
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-        click(main, R.id.tv_parking_status);
-        Intent renewIntent = shadowOf(main).getNextStartedActivity(); // RenewActivity
+        Intent renewIntent = tapStatusButton(); // RenewActivity
         RenewActivity renew = Robolectric.buildActivity(RenewActivity.class, renewIntent).setup().get();
         await(() -> shadowOf(renew).peekNextStartedActivity() != null);
         Intent loadIntent = shadowOf(renew).getNextStartedActivity();
@@ -133,6 +120,13 @@ public class ParkingJobsTest {
         assertBalanceLowered(user, price);
         DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         assertEquals(LocalDateTime.parse(end, f).plusHours(1).format(f), parking(renew, "津B19030").getEndDate());
+    }
+
+    @Test
+    @Config(shadows = {MainTabsTest.RealTabHost.class, MainTabsTest.RealTabSpec.class}) // the real TabHost
+    public void theStatusButtonRenewsBesideAnUnpaidOrder() throws Exception {
+        TestBackend.login("13700090005"); // order 1905 ended unpaid, prepaid order 1906 running
+        assertEquals(RenewActivity.class.getName(), tapStatusButton().getComponent().getClassName());
     }
 
     @Test
@@ -262,6 +256,26 @@ public class ParkingJobsTest {
         double paid = Double.parseDouble(price.replace("¥", "").replace("元", ""));
         await(() -> ShardPreUserInfo.readShareUserInfo(app).getAccountBalance() < before.getAccountBalance());
         assertEquals(before.getAccountBalance() - paid, ShardPreUserInfo.readShareUserInfo(app).getAccountBalance(), 0.001);
+    }
+
+    /** Opens the parking tab (天津), waits for its answer about the running prepaid order and taps the status button. */
+    private Intent tapStatusButton() throws Exception {
+        ShardPreUtils.writeCurrentCity(app, "天津");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ParkingFragment tab = parkingTab(main);
+        Field time = ParkingFragment.class.getDeclaredField("time");
+        time.setAccessible(true);
+        await(() -> {
+            try {
+                return time.getLong(tab) > 0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        click(main, R.id.tv_parking_status);
+        Intent started = shadowOf(main).getNextStartedActivity(); // the latest one
+        shadowOf(main).clearNextStartedActivities(); // the home tab's permission requests, older
+        return started;
     }
 
     private static ParkingFragment parkingTab(MainActivity main) {
