@@ -102,7 +102,7 @@ public abstract class OktCallback implements Callback {
         if (!StringUtils.isEmpty(mFaileMsg)) {
             msg = mFaileMsg;
         }
-        if (e != null) {
+        if (e != null && msg == null) {
             try {
                 msg = mContext.getString(R.string.net_conn_fail);
             } catch (Exception ee) {
@@ -169,7 +169,9 @@ public abstract class OktCallback implements Callback {
                     break;
 
                 case COMPLETE:
-                    mCallBack.complete();
+                    if (mCallBack != null) {
+                        mCallBack.complete();
+                    }
                     break;
                 default:
                     break;

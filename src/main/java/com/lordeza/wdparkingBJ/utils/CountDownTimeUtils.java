@@ -53,6 +53,7 @@ public class CountDownTimeUtils extends CountDownTimer {
                               long totaltime,
                               long countDownInterval) {
         super(millisInFuture, countDownInterval);
+        this.mContext = text.getContext();
         this.textView = text;
         this.timeType = type;
         this.dashboardView = dashboardView;

@@ -46,6 +46,7 @@ public class GuideUtils {
         if (instance == null) {
             instance = new GuideUtils(activity);
         }
+        instance.mContext = activity;
         return instance;
     }
 

@@ -95,7 +95,7 @@ public class JsonUtils {
 		for (int i = 0; i < data.size(); i++) {
 			CityEntity sortModel = data.get(i);
 			String pinyin = mcharacter.getSelling(data.get(i).getCity() == null ? "" : data.get(i).getCity());
-			String sortString = pinyin.substring(0, 1).toUpperCase();
+			String sortString = pinyin.length() == 0 ? "#" : pinyin.substring(0, 1).toUpperCase();
 			// 正则表达式，判断首字母是否是英文字母
 			if (sortString.matches("[A-Z]")) {
 				sortModel.setSortLetters(sortString.toUpperCase());

@@ -80,11 +80,11 @@ public class ShardPreSetting {
     }
 
     /**
-     * 删除保存的用户信息
+     * 删除保存的setting
      */
     public static void deleteShareUserInfo(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
-                "yg_wdparking", Context.MODE_PRIVATE);
+                "yg_setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
         editor.commit();

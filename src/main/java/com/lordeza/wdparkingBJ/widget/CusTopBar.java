@@ -44,11 +44,11 @@ public class CusTopBar extends RelativeLayout {
     private static final String TAG = CusTopBar.class.getSimpleName();
     //自定义属性//
     private String mTitleText;            //标题文本//
-    private int mTitleTextColor;          //标题文本颜色//
-    private int mTitleTextSize;           //标题文本字体大小//
+    private int mTitleTextColor = Color.WHITE;          //标题文本颜色//
+    private int mTitleTextSize = 18;           //标题文本字体大小//
     private boolean mTitleCanClick;       //标题文本是否可点击//
 
-    private boolean mLeftButtonIsShow;      //左侧按钮是否显示//
+    private boolean mLeftButtonIsShow = true;      //左侧按钮是否显示//
     private Drawable mLeftButtonDrawable;   //左侧按钮图片//
     private String mLeftMenuText;
     private boolean mLeftMenuTextIsShow;
@@ -116,6 +116,9 @@ public class CusTopBar extends RelativeLayout {
 
             }
             tArray.recycle();
+        }
+        if (mLeftButtonDrawable == null) {
+            mLeftButtonDrawable = ContextCompat.getDrawable(getContext(), R.mipmap.ic_back);
         }
         initTopBar();
     }
@@ -250,7 +253,7 @@ public class CusTopBar extends RelativeLayout {
             rightMenuLayout.setLayoutParams(rightMenuLayoutParams);
             rightMenuLayout.setOrientation(LinearLayout.HORIZONTAL);
             rightMenuLayout.setGravity(Gravity.CENTER_VERTICAL);
-            rightMenuLayout.setId(R.id.topbar_menu_left);
+            rightMenuLayout.setId(R.id.topbar_menu_right);
 
             rightButton = new ImageView(getContext());
             Drawable maleDrawable = getResources().getDrawable(resId);
@@ -308,15 +311,16 @@ public class CusTopBar extends RelativeLayout {
     public void setLeftMenuIsVisible(boolean isVisible) {
         if (isVisible) {
             if (leftButton != null) {
-                if (leftButton.getVisibility() == GONE) {
-                    leftButton.setVisibility(VISIBLE);
+                if (((View) leftButton.getParent()).getVisibility() == GONE) {
+                    ((View) leftButton.getParent()).setVisibility(VISIBLE);
                 }
             } else {
+                mLeftButtonIsShow = true;
                 createLeftMenuView();
             }
         } else {
-            if (leftButton != null && leftButton.getVisibility() == VISIBLE) {
-                leftButton.setVisibility(GONE);
+            if (leftButton != null && ((View) leftButton.getParent()).getVisibility() == VISIBLE) {
+                ((View) leftButton.getParent()).setVisibility(GONE);
             }
         }
     }
@@ -330,7 +334,7 @@ public class CusTopBar extends RelativeLayout {
                 if (leftMenuButoon2.getVisibility() == GONE) {
                     leftMenuButoon2.setVisibility(VISIBLE);
                 }
-            } else {
+            } else if (leftButton == null) {
                 createLeftMenuView();
             }
         } else {
@@ -394,7 +398,6 @@ public class CusTopBar extends RelativeLayout {
         lefrLayoutParams = getRightMenuLayoutParams(ALIGN_PARENT_LEFT, -1);
         //设置左侧的边距//
         lefrLayoutParams.leftMargin = UIUtil.dp2px(10);
-        mLastViewId = view.getId();
         bindLeftMenuClickListener(view);
         addView(view, lefrLayoutParams);
     }

@@ -1,7 +1,9 @@
 package com.lordeza.wdparkingBJ.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.lordeza.wdparkingBJ.R;
 import com.lordeza.wdparkingBJ.TestBackend;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +42,10 @@ public class ParkListTest {
         assertEquals(ParkListActivity.class.getName(), intent.getComponent().getClassName());
 
         ParkListActivity list = Robolectric.buildActivity(ParkListActivity.class, intent).setup().get();
+        TextView title = (TextView) list.findViewById(R.id.topbar_title); // its layout sets no title bar attributes
+        assertTrue(title.getTextSize() > 0);
+        assertEquals(Color.WHITE, title.getCurrentTextColor());
+        assertNotNull(list.findViewById(R.id.topbar_menu_left));
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_root);
         PtrFrameLayout ptr = (PtrFrameLayout) list.findViewById(R.id.ptr_root);
         TestBackend.await(() -> rv.getAdapter().getItemCount() > 0);

@@ -108,5 +108,9 @@ public class RequestPathTest {
         TestBackend.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.net_conn_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(calls.contains("complete"));
+
+        ShadowToast.reset();
+        new OkHttp(activity).post("http://127.0.0.1:" + port + "/app/app_interface.html", "{}", null, Result.class);
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null); // no listener: only the toast
     }
 }

@@ -11,7 +11,9 @@ import com.google.gson.JsonObject;
 import com.lordeza.parkingserver.ParkingServer;
 import com.lordeza.wdparkingBJ.R;
 import com.lordeza.wdparkingBJ.TestBackend;
+import com.lidroid.xutils.DbUtils;
 import com.lordeza.wdparkingBJ.dto.Response.UserInfo;
+import com.lordeza.wdparkingBJ.dto.Response.UserManager;
 import com.lordeza.wdparkingBJ.ui.activity.ForgetPasswordActivity;
 import com.lordeza.wdparkingBJ.ui.activity.HomeActivity;
 import com.lordeza.wdparkingBJ.ui.activity.LoginActivity;
@@ -21,6 +23,7 @@ import com.lordeza.wdparkingBJ.ui.activity.UpdatePasswordActivity;
 import com.lordeza.wdparkingBJ.ui.activity.UpdatePayPasswordActivity;
 import com.lordeza.wdparkingBJ.ui.activity.base.WebViewActivity;
 import com.lordeza.wdparkingBJ.utils.ShardPreUserInfo;
+import com.lordeza.wdparkingBJ.utils.Storage;
 import com.lordeza.wdparkingBJ.utils.security.MD5;
 
 import org.junit.Before;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.lordeza.wdparkingBJ.login.LoginTestSupport.api;
 import static com.lordeza.wdparkingBJ.login.LoginTestSupport.click;
@@ -37,6 +41,7 @@ import static com.lordeza.wdparkingBJ.login.LoginTestSupport.signIn;
 import static com.lordeza.wdparkingBJ.login.LoginTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2-6: SMS login, password login, forgotten password, change login password, pay password. */
@@ -191,6 +196,22 @@ public class LoginJobsTest {
         assertEquals(QuickLoginActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals("登录已失效，请重新登录", lastToast());
         assertNull(ShardPreUserInfo.readShareUserInfo(pay));
+    }
+
+    /** UserManager: logout forgets the stored user and the token; a later start reads the token under user_info. */
+    @Test
+    public void userManagerForgetsOnLogoutAndReadsTheStoredToken() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUserId(1001);
+        UserManager.getInstance().setUserInfo(user);
+        UserManager.getInstance().setUserInfo(null);
+        assertTrue(DbUtils.create(RuntimeEnvironment.getApplication()).findAll(UserInfo.class).isEmpty());
+
+        UserManager.setToken("{\"user_info\":{\"token\":\"t1\"}}");
+        UserManager.clearUserInfo();
+        assertNull(UserManager.getToken());
+        Storage.getInstance().setToken("{\"user_info\":{\"token\":\"t2\"}}");
+        assertEquals("t2", UserManager.getToken());
     }
 
     private static String login(String phone, String password) {

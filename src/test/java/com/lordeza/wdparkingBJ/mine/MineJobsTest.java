@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.lordeza.parkingserver.ParkingServer;
 import com.lordeza.wdparkingBJ.R;
 import com.lordeza.wdparkingBJ.TestBackend;
+import com.lordeza.wdparkingBJ.dto.Response.Setting;
 import com.lordeza.wdparkingBJ.dto.Response.UserInfo;
 import com.lordeza.wdparkingBJ.ui.activity.AboutUsActivity;
 import com.lordeza.wdparkingBJ.ui.activity.AppUseExplainActivity;
@@ -29,6 +31,7 @@ import com.lordeza.wdparkingBJ.ui.activity.ParkingConsultingDetailActiviy;
 import com.lordeza.wdparkingBJ.ui.activity.QuickLoginActivity;
 import com.lordeza.wdparkingBJ.ui.activity.SettingActivity;
 import com.lordeza.wdparkingBJ.ui.activity.ShareActivity;
+import com.lordeza.wdparkingBJ.utils.ShardPreSetting;
 import com.lordeza.wdparkingBJ.utils.ShardPreUserInfo;
 import com.lordeza.wdparkingBJ.utils.ShardPreUtils;
 import com.lordeza.wdparkingBJ.widget.CustomDialog;
@@ -148,6 +151,16 @@ public class MineJobsTest {
         assertFalse(again.findViewById(R.id.sb_setting_shake).isEnabled());
     }
 
+    @Test
+    public void deletingTheStoredSettingKeepsTheUser() {
+        SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
+        ShardPreUserInfo.saveShareUserInfo(setting, new UserInfo());
+        ShardPreSetting.saveShareSetting(setting, new Setting());
+        ShardPreSetting.deleteShareUserInfo(setting);
+        assertNull(ShardPreSetting.readShareUserInfo(setting));
+        assertTrue(ShardPreUserInfo.readShareUserInfo(setting) != null);
+    }
+
     /** The app is 2.0.0 (versionCode 11); the seed offers 2.1.0 (12). */
     @Test
     public void aboutShowsTheVersionAndOffersTheNewerOne() {
@@ -205,6 +218,10 @@ public class MineJobsTest {
         assertEquals("春节期间停车收费调整\n", text(detail.findViewById(R.id.topbar).findViewWithTag("TitleTag")));
         Object appData = shadowOf((WebView) detail.findViewById(R.id.web_floor_map)).getJavascriptInterface("appData");
         assertEquals("902", ((ParkingConsultingDetailActiviy.AppData) appData).getId());
+        WebView web = (WebView) detail.findViewById(R.id.web_floor_map);
+        boolean[] answered = {false};
+        shadowOf(web).getWebChromeClient().onJsAlert(web, null, "提示", new JsResult(r -> answered[0] = true));
+        assertTrue(answered[0]); // the page's alert() returns
     }
 
     @Test
@@ -226,6 +243,18 @@ public class MineJobsTest {
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
         assertTrue(server.feedbacks(user.getUserId()).isEmpty());
+    }
+
+    /** The code request is refused (the stored number is not the account's): the switch goes back. */
+    @Test
+    public void refusedSmsCodeRequestPutsThePaySwitchBack() {
+        UserInfo user = TestBackend.login("13700120007");
+        user.setUserTelephone("13700129999");
+        ShardPreUserInfo.saveShareUserInfo(RuntimeEnvironment.getApplication(), user);
+        SwitchButton pay = (SwitchButton) Robolectric.setupActivity(MineInfoActivity.class).findViewById(R.id.sb_pay);
+        pay.toggle(false);
+        TestBackend.await(() -> "手机号码与当前账号不符".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isChecked());
     }
 
     /** Flips the switch as a tap does and waits for the SMS-code dialog the answer opens. */

@@ -31,6 +31,7 @@ import com.lordeza.wdparkingBJ.ui.activity.PayOrderActivity;
 import com.lordeza.wdparkingBJ.ui.activity.RenewActivity;
 import com.lordeza.wdparkingBJ.ui.activity.base.BaseActivity;
 import com.lordeza.wdparkingBJ.ui.fragment.ParkingFragment;
+import com.lordeza.wdparkingBJ.utils.CountDownTimeUtils;
 import com.lordeza.wdparkingBJ.utils.ShardPreUserInfo;
 import com.lordeza.wdparkingBJ.utils.ShardPreUtils;
 import com.lordeza.wdparkingBJ.widget.PickerView;
@@ -83,6 +84,16 @@ public class ParkingJobsTest {
         click(parking, R.id.btn_confirm);
         await(() -> "订单生效，请锁好车门，谨防被盗".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("190101", parking(parking, "津B19010").getSpaceNum());
+    }
+
+    @Test
+    public void aBerthWithOneRuleShowsNoneForTheSecond() {
+        TestBackend.login("13700090001");
+        ParkingActivity parking = Robolectric.setupActivity(ParkingActivity.class);
+        typeBerth(parking, "190104"); // lot 1901: two rules
+        berthInput(parking).setText("202003"); // lot 202: one rule
+        await(() -> text(parking, R.id.tv_day_first).startsWith("1.5/"));
+        assertEquals("1.5/无（元/15分钟）", text(parking, R.id.tv_day_first));
     }
 
     @Test
@@ -161,6 +172,18 @@ public class ParkingJobsTest {
         } finally {
             System.clearProperty(CaptureActivity.PROPERTY_SCAN_IMAGE);
         }
+    }
+
+    @Test
+    @Config(shadows = {MainTabsTest.RealTabHost.class, MainTabsTest.RealTabSpec.class}) // the real TabHost
+    public void scanAsksForTheCameraAgainAfterARefusal() {
+        TestBackend.start();
+        ShardPreUtils.writeCurrentCity(app, "天津");
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        GridView grid = (GridView) parkingTab(main).getView().findViewById(R.id.gdv_function);
+        grid.performItemClick(grid.getChildAt(5), 5, 5); // 扫码停车
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
@@ -301,5 +324,13 @@ public class ParkingJobsTest {
         });
         await(() -> !items.isEmpty());
         return items.get(0);
+    }
+
+    /** The dashboard's parking-status countdown tells the parking screens when it runs out. */
+    @Test
+    public void parkingCountdownWithTheDashboardBroadcastsItsEnd() {
+        new CountDownTimeUtils(new TextView(app), null, CountDownTimeUtils.PARKING_STATUS, 1000, 1000, 1000).onFinish();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("receive_stop_car", sent.get(sent.size() - 1).getAction());
     }
 }

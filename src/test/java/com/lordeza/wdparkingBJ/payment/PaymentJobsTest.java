@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.lordeza.parkingserver.ParkingServer;
 import com.lordeza.wdparkingBJ.R;
+import com.lordeza.wdparkingBJ.Rxbus.RxBus;
+import com.lordeza.wdparkingBJ.Rxbus.event.PaymentSuccessEvent;
 import com.lordeza.wdparkingBJ.TestBackend;
 import com.lordeza.wdparkingBJ.dto.Response.GetPayDTO;
 import com.lordeza.wdparkingBJ.dto.Response.PaymentRecord;
@@ -29,6 +31,8 @@ import com.lordeza.wdparkingBJ.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +135,9 @@ public class PaymentJobsTest {
         TestBackend.await(() -> paid.getAdapter().getItemCount() == 1);
 
         UnPayRecordPayAcitivity pay = openTicket(records, "京B21011");
+        pay.sendBroadcast(new Intent("com.ddaiot.wordparking.topsuccess")); // a top-up elsewhere: no pay asked here yet
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pay.isFinishing());
         ((EditText) pay.findViewById(R.id.et_pay_password)).setText("123456");
         pay.findViewById(R.id.btn_commit).performClick();
         TestBackend.await(() -> pay.isFinishing()
@@ -141,6 +148,21 @@ public class PaymentJobsTest {
         PaymentRecord first = ((PaymentRecorddapter) paid.getAdapter()).getList().get(0);
         assertEquals("FD2101000001", first.getOrderNum());
         assertEquals(10.0, first.getMoney(), 0.001);
+    }
+
+    /** A payment success reloads the paid records from page one, also after the next page was asked. */
+    @Test
+    public void paymentSuccessReloadsThePaidRecordsFromPageOne() {
+        TestBackend.login("13700112101");
+        View tab = fragment(openRecords(), 0);
+        RecyclerView paid = tab.findViewById(R.id.rv_root);
+        TestBackend.await(() -> paid.getAdapter().getItemCount() > 0);
+        int count = paid.getAdapter().getItemCount();
+        PtrFrameLayout ptr = tab.findViewById(R.id.ptr_root);
+        assertTrue(ptr.autoLoadMore());
+        TestBackend.await(() -> ptr.getMode() == PtrFrameLayout.Mode.REFRESH); // page 2 is empty
+        RxBus.getInstance().send(new PaymentSuccessEvent());
+        TestBackend.await(() -> paid.getAdapter().getItemCount() == count);
     }
 
     @Test

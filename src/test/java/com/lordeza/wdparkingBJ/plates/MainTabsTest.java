@@ -2,6 +2,8 @@ package com.lordeza.wdparkingBJ.plates;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.GridView;
 import android.widget.TabHost;
@@ -27,12 +29,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 30: the tab home (mine / map / parking functions). The real TabHost runs: Robolectric's shadow keeps no tab views. */
@@ -98,6 +106,31 @@ public class MainTabsTest {
         assertFunctions(new String[] {ParkLoadActivity.class.getName(), soon, PaymentRecordActivity.class.getName(),
                 CityChooseActivity.class.getName(), TopUpActivity.class.getName(), CaptureActivity.class.getName(),
                 FeekBackActivity.class.getName(), soon, soon});
+    }
+
+    /** Robolectric's package manager grants the app all it asks for; this one grants nothing until told. */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    public static class RefusingPackageManager extends ShadowApplicationPackageManager {
+        static boolean granted;
+
+        @Implementation
+        protected int checkPermission(String permName, String pkgName) {
+            return granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingPackageManager.class)
+    public void theNaviEngineStartsOnceItsPermissionsAreGranted() {
+        TestBackend.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        RefusingPackageManager.granted = false;
+        MainActivity main = open(); // asks for storage and location
+        RefusingPackageManager.granted = true;
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, 0});
+        TestBackend.await(() -> true);
+        assertTrue(ReflectionHelpers.<Boolean>getField(main, "hasInitSuccess"));
     }
 
     /** Taps each grid item of the parking tab: what it opened, the prompt dialog or the toast it showed. */

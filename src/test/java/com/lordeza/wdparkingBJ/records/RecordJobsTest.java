@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,24 @@ public class RecordJobsTest {
         String after = price(records, user);
         assertTrue(Arrays.asList("¥" + before, "¥" + after).contains(text(detail, R.id.tv_money)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_appeal).getVisibility());
+    }
+
+    /** A short screen shows the second record alone; pulling up for the next page keeps it there. */
+    @Test
+    public void loadingTheNextPageKeepsTheScrollPosition() {
+        TestBackend.login(PHONE);
+        StopCarRecordActivity records = Robolectric.buildActivity(StopCarRecordActivity.class).setup().get();
+        RecyclerView rv = (RecyclerView) records.findViewById(R.id.rv_root);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 2);
+        rv.getLayoutParams().height = 10;
+        rv.scrollToPosition(1);
+        TestBackend.await(() -> true);
+        LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
+        assertEquals(1, lm.findFirstVisibleItemPosition());
+        PtrFrameLayout ptr = (PtrFrameLayout) records.findViewById(R.id.ptr_root);
+        assertTrue(ptr.autoLoadMore());
+        TestBackend.await(() -> ptr.getMode() == PtrFrameLayout.Mode.REFRESH); // page 2 is empty
+        assertEquals(1, lm.findFirstVisibleItemPosition());
     }
 
     @Test

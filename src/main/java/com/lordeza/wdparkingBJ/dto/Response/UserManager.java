@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.util.LogUtils;
 import com.lordeza.wdparkingBJ.WDParkingApplication;
@@ -53,16 +52,11 @@ public class UserManager {
             } catch (DbException e) {
                 e.printStackTrace();
             }
-        } else {
-            if (info.getUserId() != old.getUserId()) {
-                try {
-                    getDb().update(info,
-                            WhereBuilder.b().and("user_id", "=",
-                                    info.getUserId()));
-                    mCurrentuser = getDb().findFirst(UserInfo.class);
-                } catch (DbException e) {
-                    e.printStackTrace();
-                }
+        } else if (old != null) {
+            try {
+                getDb().delete(old);
+            } catch (DbException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -103,7 +97,7 @@ public class UserManager {
                 if (getInstance().mToken == null) {
                     String tokenData = Storage.getInstance().getToken();
                     if (tokenData != null) {
-                        getInstance().mToken = new JsonParser().parse(tokenData.toString()).getAsJsonObject().get("token").getAsString();
+                        getInstance().mToken = new JsonParser().parse(tokenData.toString()).getAsJsonObject().get("user_info").getAsJsonObject().get("token").getAsString();
                     }
                 }
             }
@@ -124,6 +118,7 @@ public class UserManager {
     public static void clearUserInfo() {
         try {
             Storage.getInstance().setToken(null);
+            getInstance().mToken = null;
         } catch (Exception ex) {
             LogUtils.e("Storage.getInstance().setSession_token(null)", ex);
         }

@@ -71,7 +71,6 @@ public class AppealActivity extends BaseActivity {
             spacesNum = getIntent().getStringExtra("spaceNum");
             beginDate = getIntent().getStringExtra("beginDate");
             orderID = getIntent().getIntExtra("orderID", 0);
-            showChooseTimePickView();
             if (StringUtil.isNotEmpty(spacesNum)) {
                 tvSpaceNum.setText(spacesNum);
             }
@@ -83,6 +82,7 @@ public class AppealActivity extends BaseActivity {
             startDateC.setTime(DateUtilsYs.parseDate(beginDate));
             endDateC = Calendar.getInstance();
             endDateC.setTime(DateUtils.getToday());
+            showChooseTimePickView();
             rlEndtime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

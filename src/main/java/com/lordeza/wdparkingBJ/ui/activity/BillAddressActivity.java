@@ -61,7 +61,6 @@ public class BillAddressActivity extends BaseActivity {
                 billAdapterAdapter.clear();
                 billAdapterAdapter.addItem(new BillAddress());
                 initList();
-                frame.refreshComplete();
             }
         });
         initList();
@@ -85,9 +84,14 @@ public class BillAddressActivity extends BaseActivity {
                     ptrRoot.setMode(PtrFrameLayout.Mode.BOTH);
                 }
                 billAdapterAdapter.addOneAllData(bills);
-                rvRoot.setAdapter(billAdapterAdapter);
+                if (rvRoot.getAdapter() != billAdapterAdapter) rvRoot.setAdapter(billAdapterAdapter);
                 ptrRoot.refreshComplete();
 
+            }
+
+            @Override
+            public void complete() {
+                ptrRoot.refreshComplete();
             }
         });
     }

@@ -64,7 +64,6 @@ public class ConsumeActivity extends BaseActivity {
                 page = 1;
                 adapter.clear();
                 getConsume();
-                frame.refreshComplete();
             }
         });
 
@@ -92,7 +91,12 @@ public class ConsumeActivity extends BaseActivity {
                     ptrRoot.setMode(PtrFrameLayout.Mode.BOTH);
                 }
                 adapter.addOneAllData(list);
-                rvRoot.setAdapter(adapter);
+                if (rvRoot.getAdapter() != adapter) rvRoot.setAdapter(adapter);
+                ptrRoot.refreshComplete();
+            }
+
+            @Override
+            public void complete() {
                 ptrRoot.refreshComplete();
             }
         });

@@ -115,6 +115,7 @@ public class FloorMapWebActiviy extends BaseActivity {
         webFloorMap.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
         });

@@ -893,7 +893,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        goLocation();
+        if (mCurrentLat != 0.0 || mCurrentLon != 0.0) goLocation(); // 还没有定位结果时不移到(0,0)
 
         if (requestCode == authBaseRequestCode) {
             for (int ret : grantResults) {

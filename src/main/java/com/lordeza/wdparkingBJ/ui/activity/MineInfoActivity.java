@@ -92,6 +92,12 @@ public class MineInfoActivity extends ImageSelActivity implements View.OnClickLi
             public void onSuccess(Result data) {
                 showVeri(status);
             }
+
+            @Override
+            public void error() {
+                // 验证码未发出, 开关复原
+                sb_pay.setChecked(!sb_pay.isChecked());
+            }
         });
     }
 

@@ -144,7 +144,11 @@ public class MyCarNumberActivity extends BaseActivity implements View.OnLongClic
         mycarnumberCarnumber1Layout.setVisibility(View.GONE);
         mycarnumberCarnumber2Layout.setVisibility(View.GONE);
         mycarnumberCarnumber3Layout.setVisibility(View.GONE);
+        mycarnumberCarnumber1Layout.setBackgroundResource(R.color.mine_white);
+        mycarnumberCarnumber2Layout.setBackgroundResource(R.color.mine_white);
+        mycarnumberCarnumber3Layout.setBackgroundResource(R.color.mine_white);
         addCarNumberTv.setVisibility(View.VISIBLE);
+        tvTips.setText("");
         if(plateList==null){
             tvTips.setText("您还没有绑定车牌，点击添加试试吧！！！");
         }else{

@@ -85,7 +85,6 @@ public class ParkListActivity extends BaseActivity {
                 page = 1;
                 adapter.clear();
                 initParkList();
-                frame.refreshComplete();
             }
         });
     }
@@ -117,7 +116,12 @@ public class ParkListActivity extends BaseActivity {
                 }
 
                 adapter.addOneAllData(parking_lots_list);
-                rvRoot.setAdapter(adapter);
+                if (rvRoot.getAdapter() != adapter) rvRoot.setAdapter(adapter);
+                ptrRoot.refreshComplete();
+            }
+
+            @Override
+            public void complete() {
                 ptrRoot.refreshComplete();
             }
         });

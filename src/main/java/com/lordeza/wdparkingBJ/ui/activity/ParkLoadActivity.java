@@ -449,11 +449,11 @@ public class ParkLoadActivity extends BaseActivity{
                 if (strings.length >= 3) {
                     if (strings[0].equals("DDA.IOT") && strings[1].equals("pay")) {
                         numberInput.setCount(strings[2],true);
+                        return;
                     }
                 }
-            } else {
-                ToastTool.showNormalLong(this, "此二维码不属于本平台");
             }
+            ToastTool.showNormalLong(this, "此二维码不属于本平台");
         }
     }
 

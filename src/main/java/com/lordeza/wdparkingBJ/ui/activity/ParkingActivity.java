@@ -187,6 +187,8 @@ public class ParkingActivity extends BaseActivity {
                             rlRule.setVisibility(View.VISIBLE);
                             if (lyRule.getVisibility() == View.GONE) lyRule.setVisibility(View.VISIBLE);
 
+                            luargingRules1 = null;
+                            luargingRules2 = null;
                             if (result.getLuargingRules().size() == 1) {
                                 if (result.getLuargingRules().get(0).getLuargingType() == 1) {
                                     luargingRules1 = result.getLuargingRules().get(0);
@@ -240,11 +242,11 @@ public class ParkingActivity extends BaseActivity {
                 if (strings != null && strings.length >= 3) {
                     if (strings[0].equals("DDA.IOT") && strings[1].equals("pay")) {
                         numberInput.setCount(strings[2], true);
+                        return;
                     }
                 }
-            } else {
-                ToastTool.showNormalLong(this, "此二维码不属于本平台");
             }
+            ToastTool.showNormalLong(this, "此二维码不属于本平台");
         }
 
         if (requestCode == 1) {

@@ -91,6 +91,7 @@ public class ParkingConsultingDetailActiviy extends BaseActivity {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
         });

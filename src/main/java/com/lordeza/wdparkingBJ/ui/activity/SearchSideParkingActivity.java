@@ -160,7 +160,8 @@ public class SearchSideParkingActivity extends BaseActivity {
      */
     private void saveRecord(ParkingDetail parkingDetail) {
         try {
-            for (SearchRecordDTO record : WDParkingApplication.mDbUtils.findAll(SearchRecordDTO.class)) {
+            List<SearchRecordDTO> saved = WDParkingApplication.mDbUtils.findAll(SearchRecordDTO.class); // 表还未建时为null
+            for (SearchRecordDTO record : saved != null ? saved : Collections.<SearchRecordDTO>emptyList()) {
                 if (record.getParkingId() == parkingDetail.getId()) {
                     WDParkingApplication.mDbUtils.delete(record);
                 }
@@ -177,7 +178,8 @@ public class SearchSideParkingActivity extends BaseActivity {
     private void showHistory() {
         recordList.clear();
         try {
-            recordList.addAll(WDParkingApplication.mDbUtils.findAll(SearchRecordDTO.class));
+            List<SearchRecordDTO> saved = WDParkingApplication.mDbUtils.findAll(SearchRecordDTO.class); // 表还未建时为null
+            if (saved != null) recordList.addAll(saved);
         } catch (DbException e) {
             LogUtils.e("读取搜索历史失败", e);
         }

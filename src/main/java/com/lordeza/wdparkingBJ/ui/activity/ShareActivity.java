@@ -115,6 +115,7 @@ public class ShareActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            targetFile.delete();
             if (flag == 0) {
                 targetFile = copyResurces(from, to, 1);
             }

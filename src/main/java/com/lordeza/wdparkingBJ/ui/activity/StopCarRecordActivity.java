@@ -70,7 +70,6 @@ public class StopCarRecordActivity extends BaseActivity {
                 page = 1;
                 adapter.clear();
                 getParking();
-                frame.refreshComplete();
             }
         });
         adapter.setOnItemClickListener(new BaseRecylerAdapter.OnItemClickListener() {
@@ -86,7 +85,7 @@ public class StopCarRecordActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         page = 1;
-        list.clear();
+        list = new ArrayList<>();
         adapter.setList(list);
 
         getParking();
@@ -110,7 +109,12 @@ public class StopCarRecordActivity extends BaseActivity {
                     ptrRoot.setMode(PtrFrameLayout.Mode.BOTH);
                 }
                 adapter.addOneAllData(list);
-                rvRoot.setAdapter(adapter);
+                if (rvRoot.getAdapter() != adapter) rvRoot.setAdapter(adapter);
+                ptrRoot.refreshComplete();
+            }
+
+            @Override
+            public void complete() {
                 ptrRoot.refreshComplete();
             }
         });

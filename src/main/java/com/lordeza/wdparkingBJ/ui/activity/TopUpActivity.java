@@ -299,7 +299,7 @@ public class TopUpActivity extends PayActivity implements CompoundButton.OnCheck
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if(intent.getAction().equals("com.ddaiot.wordparking.topsuccess")){
+			if(intent.getAction().equals("com.ddaiot.wordparking.topsuccess") && payDTO != null){
 				mAliHandler.sendEmptyMessage(200);
 			}
 		}

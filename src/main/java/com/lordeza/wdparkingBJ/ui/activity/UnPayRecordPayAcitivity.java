@@ -245,6 +245,7 @@ public class UnPayRecordPayAcitivity extends PayActivity {
         }else {
             ToastTool.showNormalLong(UnPayRecordPayAcitivity.this, "余额不足，请充值！");
             rb_wallet.setChecked(false);
+            payWay = -1;
         }
         rb_ali.setChecked(false);
         rb_wx.setChecked(false);
@@ -273,7 +274,7 @@ public class UnPayRecordPayAcitivity extends PayActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            if (intent.getAction().equals("com.ddaiot.wordparking.topsuccess")) {
+            if (intent.getAction().equals("com.ddaiot.wordparking.topsuccess") && payDTO != null) {
                 mAliHandler.sendEmptyMessage(200);
             }
         }

@@ -73,8 +73,8 @@ public class OrderFragment extends BaseFragment {
         UserInfo userInfo= ShardPreUserInfo.readShareUserInfo(getActivity());
         request.setUser_id(userInfo.getUserId()+"");
         request.setSession_token(userInfo.getSessionToken());
-        request.setPage_limit(1);
-        request.setPage_num(20);
+        request.setPage_limit(20);
+        request.setPage_num(1);
         request.setOrderType(orderType);
     }
 }

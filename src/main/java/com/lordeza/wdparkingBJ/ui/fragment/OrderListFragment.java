@@ -67,7 +67,6 @@ public class OrderListFragment extends BaseFragment {
                 page=1;
                 adapter.clear();
                 initList();
-                frame.refreshComplete();
             }
         });
 
@@ -91,7 +90,12 @@ public class OrderListFragment extends BaseFragment {
                     ptrRoot.setMode(PtrFrameLayout.Mode.BOTH);
                 }
                 adapter.addOneAllData(list);
-                rvRoot.setAdapter(adapter);
+                if (rvRoot.getAdapter() != adapter) rvRoot.setAdapter(adapter);
+                ptrRoot.refreshComplete();
+            }
+
+            @Override
+            public void complete() {
                 ptrRoot.refreshComplete();
             }
         });

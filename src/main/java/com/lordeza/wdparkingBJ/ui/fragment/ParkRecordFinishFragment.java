@@ -67,7 +67,6 @@ public class ParkRecordFinishFragment extends BaseFragment {
                 page = 1;
                 adapter.clear();
                 getOrderList();
-                frame.refreshComplete();
             }
         });
         adapter.setOnItemClickListener(new BaseRecylerAdapter.OnItemClickListener() {
@@ -107,7 +106,12 @@ public class ParkRecordFinishFragment extends BaseFragment {
                     ptrClassic.setMode(PtrFrameLayout.Mode.BOTH);
                 }
                 adapter.addOneAllData(list);
-                recyclerView.setAdapter(adapter);
+                if (recyclerView.getAdapter() != adapter) recyclerView.setAdapter(adapter);
+                ptrClassic.refreshComplete();
+            }
+
+            @Override
+            public void complete() {
                 ptrClassic.refreshComplete();
             }
         });

@@ -68,7 +68,6 @@ public class ParkRecordIngFragment extends BaseFragment {
                 page = 1;
                 adapter.clear();
                 getOrderList();
-                frame.refreshComplete();
             }
         });
         adapter.setOnItemClickListener(new BaseRecylerAdapter.OnItemClickListener() {
@@ -109,7 +108,12 @@ public class ParkRecordIngFragment extends BaseFragment {
                     ptrClassic.setMode(PtrFrameLayout.Mode.BOTH);
                 }
                 adapter.addOneAllData(list);
-                recyclerView.setAdapter(adapter);
+                if (recyclerView.getAdapter() != adapter) recyclerView.setAdapter(adapter);
+                ptrClassic.refreshComplete();
+            }
+
+            @Override
+            public void complete() {
                 ptrClassic.refreshComplete();
             }
         });

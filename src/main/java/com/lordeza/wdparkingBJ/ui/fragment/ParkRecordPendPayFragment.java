@@ -55,7 +55,6 @@ public class ParkRecordPendPayFragment extends BaseFragment {
                 page=1;
                 adapter.clear();
                 getOrderList();
-                frame.refreshComplete();
             }
 
             @Override
@@ -102,7 +101,12 @@ public class ParkRecordPendPayFragment extends BaseFragment {
                     ptrClassic.setMode(PtrFrameLayout.Mode.BOTH);
                 }
                 adapter.addOneAllData(list);
-                recyclerView.setAdapter(adapter);
+                if (recyclerView.getAdapter() != adapter) recyclerView.setAdapter(adapter);
+                ptrClassic.refreshComplete();
+            }
+
+            @Override
+            public void complete() {
                 ptrClassic.refreshComplete();
             }
         });

@@ -155,10 +155,9 @@ public class ParkingFragment extends BaseFragment implements AdapterView.OnItemC
                     } else {
                         if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                             Toast.makeText(mActivity, R.string.camera_authority_deny, Toast.LENGTH_SHORT).show();
-                        } else {
-                            requestPermissions(new String[]{Manifest.permission.CAMERA},
-                                    MY_PERMISSIONS_REQUEST_CAMERA);
                         }
+                        requestPermissions(new String[]{Manifest.permission.CAMERA},
+                                MY_PERMISSIONS_REQUEST_CAMERA);
                     }
                     break;
                 case 6:

@@ -65,7 +65,6 @@ public class PaymentRecordFragment extends BaseFragment {
                 page = 1;
                 adapter.clear();
                 initList();
-                frame.refreshComplete();
             }
 
             @Override
@@ -84,6 +83,7 @@ public class PaymentRecordFragment extends BaseFragment {
             @Override
             public void call(Object o) {
                 if (o instanceof PaymentSuccessEvent) {
+                    page = 1;
                     adapter.clear();
                     initList();
                 }
@@ -120,7 +120,12 @@ public class PaymentRecordFragment extends BaseFragment {
                         ptrRoot.setMode(PtrFrameLayout.Mode.BOTH);
                     }
                     adapter.addOneAllData(list);
-                    rvRoot.setAdapter(adapter);
+                    if (rvRoot.getAdapter() != adapter) rvRoot.setAdapter(adapter);
+                    ptrRoot.refreshComplete();
+                }
+
+                @Override
+                public void complete() {
                     ptrRoot.refreshComplete();
                 }
             });

@@ -86,7 +86,6 @@ public class PaymentRecordSearchFragment extends BaseFragment {
                 page = 1;
                 adapter.clear();
                 initList(keyWord);
-                frame.refreshComplete();
             }
         });
 
@@ -182,7 +181,12 @@ public class PaymentRecordSearchFragment extends BaseFragment {
                         }
 
                         adapter.addOneAllData(list);
-                        rvRoot.setAdapter(adapter);
+                        if (rvRoot.getAdapter() != adapter) rvRoot.setAdapter(adapter);
+                        ptrRoot.refreshComplete();
+                    }
+
+                    @Override
+                    public void complete() {
                         ptrRoot.refreshComplete();
                     }
                 });

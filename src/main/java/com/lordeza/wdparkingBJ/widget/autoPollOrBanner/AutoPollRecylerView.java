@@ -16,6 +16,7 @@ public class AutoPollRecylerView extends RecyclerView {
 
     public AutoPollRecylerView(Context context) {
         super(context);
+        autoPollTask = new AutoPollTask(this);
     }
 
     public AutoPollRecylerView(Context context, @Nullable AttributeSet attrs) {
