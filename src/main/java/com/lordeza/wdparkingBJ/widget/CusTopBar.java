@@ -78,10 +78,6 @@ public class CusTopBar extends RelativeLayout {
                         //左侧按钮图片//
                         mLeftButtonDrawable =
                                 tArray.getDrawable(attr);
-                        if (mLeftButtonDrawable == null) {
-                            mLeftButtonDrawable =
-                                    ContextCompat.getDrawable(getContext(), R.mipmap.ic_back);
-                        }
                         break;
                     case 1:
                         //左侧按钮是否显示//
@@ -334,8 +330,6 @@ public class CusTopBar extends RelativeLayout {
                 if (leftMenuButoon2.getVisibility() == GONE) {
                     leftMenuButoon2.setVisibility(VISIBLE);
                 }
-            } else if (leftButton == null) {
-                createLeftMenuView();
             }
         } else {
             if (leftMenuButoon2 != null && leftMenuButoon2.getVisibility() == VISIBLE) {

@@ -85,7 +85,6 @@ public class BillAddressActivity extends BaseActivity {
                 }
                 billAdapterAdapter.addOneAllData(bills);
                 if (rvRoot.getAdapter() != billAdapterAdapter) rvRoot.setAdapter(billAdapterAdapter);
-                ptrRoot.refreshComplete();
 
             }
 

@@ -92,7 +92,6 @@ public class ConsumeActivity extends BaseActivity {
                 }
                 adapter.addOneAllData(list);
                 if (rvRoot.getAdapter() != adapter) rvRoot.setAdapter(adapter);
-                ptrRoot.refreshComplete();
             }
 
             @Override

@@ -117,7 +117,6 @@ public class ParkListActivity extends BaseActivity {
 
                 adapter.addOneAllData(parking_lots_list);
                 if (rvRoot.getAdapter() != adapter) rvRoot.setAdapter(adapter);
-                ptrRoot.refreshComplete();
             }
 
             @Override

@@ -110,7 +110,6 @@ public class StopCarRecordActivity extends BaseActivity {
                 }
                 adapter.addOneAllData(list);
                 if (rvRoot.getAdapter() != adapter) rvRoot.setAdapter(adapter);
-                ptrRoot.refreshComplete();
             }
 
             @Override

@@ -91,7 +91,6 @@ public class OrderListFragment extends BaseFragment {
                 }
                 adapter.addOneAllData(list);
                 if (rvRoot.getAdapter() != adapter) rvRoot.setAdapter(adapter);
-                ptrRoot.refreshComplete();
             }
 
             @Override

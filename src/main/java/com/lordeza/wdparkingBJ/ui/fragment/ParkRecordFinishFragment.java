@@ -107,7 +107,6 @@ public class ParkRecordFinishFragment extends BaseFragment {
                 }
                 adapter.addOneAllData(list);
                 if (recyclerView.getAdapter() != adapter) recyclerView.setAdapter(adapter);
-                ptrClassic.refreshComplete();
             }
 
             @Override

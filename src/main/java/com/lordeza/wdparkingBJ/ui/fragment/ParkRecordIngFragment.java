@@ -109,7 +109,6 @@ public class ParkRecordIngFragment extends BaseFragment {
                 }
                 adapter.addOneAllData(list);
                 if (recyclerView.getAdapter() != adapter) recyclerView.setAdapter(adapter);
-                ptrClassic.refreshComplete();
             }
 
             @Override

@@ -102,7 +102,6 @@ public class ParkRecordPendPayFragment extends BaseFragment {
                 }
                 adapter.addOneAllData(list);
                 if (recyclerView.getAdapter() != adapter) recyclerView.setAdapter(adapter);
-                ptrClassic.refreshComplete();
             }
 
             @Override

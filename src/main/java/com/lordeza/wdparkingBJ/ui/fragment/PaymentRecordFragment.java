@@ -121,7 +121,6 @@ public class PaymentRecordFragment extends BaseFragment {
                     }
                     adapter.addOneAllData(list);
                     if (rvRoot.getAdapter() != adapter) rvRoot.setAdapter(adapter);
-                    ptrRoot.refreshComplete();
                 }
 
                 @Override

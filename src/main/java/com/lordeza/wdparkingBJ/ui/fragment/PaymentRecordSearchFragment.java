@@ -182,7 +182,6 @@ public class PaymentRecordSearchFragment extends BaseFragment {
 
                         adapter.addOneAllData(list);
                         if (rvRoot.getAdapter() != adapter) rvRoot.setAdapter(adapter);
-                        ptrRoot.refreshComplete();
                     }
 
                     @Override
