@@ -50,7 +50,7 @@ public class JsonUtils {
 	}
 
 	public static ArrayList<CityEntity> getCitys(Context mContext, CharacterParser characterParser,
-			PinyinComparator2 pinyinComparator, String jsonName) {
+			PinyinComparator pinyinComparator, String jsonName) {
 		ArrayList<CityEntity> alllist = null;
 		ArrayList<CityEntity> mAllCityList = null;
 		try {

@@ -23,7 +23,7 @@ public class CityPinyinTest {
     public void citiesAreSortedUnderTheLetterOfTheirPinyin() {
         Application app = RuntimeEnvironment.getApplication();
         ArrayList<CityEntity> cities = JsonUtils.getCitys(app, CharacterParser.getInstance(),
-                new PinyinComparator2(), "chinaCity.json");
+                new PinyinComparator(), "chinaCity.json");
 
         assertEquals("B", letterOf(cities, "北京"));
         assertEquals("C", letterOf(cities, "重庆"));

@@ -14,7 +14,7 @@ import com.lordeza.wdparkingBJ.dto.CityEntity;
 import com.lordeza.wdparkingBJ.ui.activity.base.BaseActivity;
 import com.lordeza.wdparkingBJ.utils.CharacterParser;
 import com.lordeza.wdparkingBJ.utils.JsonUtils;
-import com.lordeza.wdparkingBJ.utils.PinyinComparator2;
+import com.lordeza.wdparkingBJ.utils.PinyinComparator;
 import com.lordeza.wdparkingBJ.utils.ShardPreUtils;
 import com.lordeza.wdparkingBJ.widget.CusTopBar;
 import com.lordeza.wdparkingBJ.widget.SideLetterBar;
@@ -35,7 +35,7 @@ public class LocationChooseAddressActivity extends BaseActivity  {
 
     private ChinaCityListAdapter mCityAdapter;
     private CharacterParser characterParser;
-    private PinyinComparator2 pinyinComparator;
+    private PinyinComparator pinyinComparator;
 
     ArrayList<CityEntity> chinaAllCity=null;
     List<CityEntity> result=new ArrayList<>();
@@ -50,7 +50,7 @@ public class LocationChooseAddressActivity extends BaseActivity  {
         topbar.setTitleText("选择城市");
 
         characterParser = CharacterParser.getInstance();
-        pinyinComparator = new PinyinComparator2();
+        pinyinComparator = new PinyinComparator();
 
         initData();
         initView();

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * 城市按拼音排序: 先按首字母(#排最后), 同字母再按全拼
  */
-public class PinyinComparator2 implements Comparator<CityEntity> {
+public class PinyinComparator implements Comparator<CityEntity> {
 
     @Override
     public int compare(CityEntity o1, CityEntity o2) {
