@@ -48,7 +48,7 @@ final class ParkingBackend {
     static final Duration SMS_CODE_LIFETIME = Duration.ofMinutes(5);
     static final double EARTH_RADIUS_M = 6378137.0;
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    /** Mobile numbers as the app checks them (StringUtil.isMobileNO1). */
+    /** Mobile numbers as the app checks them (StringUtil.isMobileNO). */
     private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
 
     /** An api answer that is not a success. */

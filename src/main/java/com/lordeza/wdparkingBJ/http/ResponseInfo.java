@@ -56,7 +56,7 @@ public class ResponseInfo extends OktCallback {
                     public void onConfirmClick() {
                         if (str.length > 1 &&
                                 StringUtil.isNotEmpty(str[1]) &&
-                                StringUtil.isMobileNO1(str[1])) {
+                                StringUtil.isMobileNO(str[1])) {
                             Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri
                                     .parse("tel:" + str[1]));
                             mContext.startActivity(dialIntent);

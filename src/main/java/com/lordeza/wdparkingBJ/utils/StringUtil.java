@@ -88,7 +88,7 @@ public class StringUtil {
     /**
      * 是否是手机号
      */
-    public static boolean isMobileNO1(String mobiles) {
+    public static boolean isMobileNO(String mobiles) {
         return mobiles != null && MOBILE.matcher(mobiles.trim()).matches();
     }
 
@@ -103,6 +103,6 @@ public class StringUtil {
      * 是否是手机号
      */
     public static boolean isPhone(String phone) {
-        return isMobileNO1(phone);
+        return isMobileNO(phone);
     }
 }

@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
         phone = edtPhone.getText().toString();
         if (StringUtil.isEmpty(phone)) {
             ToastTool.showNormalShort(this, R.string.please_input_phone);
-        } else if (!StringUtil.isMobileNO1(phone)) {
+        } else if (!StringUtil.isMobileNO(phone)) {
             ToastTool.showNormalShort(this, R.string.please_input_phone_2);
         } else
             return true;
