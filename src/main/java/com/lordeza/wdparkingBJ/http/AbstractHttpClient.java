@@ -482,7 +482,7 @@ public abstract class AbstractHttpClient {
      *
      */
 
-    public  void   getAmount2(ParkingSubmitParams requestParams, RequestListener<ParkingFares> callback){
+    public  void   getRenewAmount(ParkingSubmitParams requestParams, RequestListener<ParkingFares> callback){
         RequestDTO dto = new RequestDTO();
         dto.setApi_name("get_renew_parking_amount");
         dto.setParams(new Gson().toJson(requestParams));

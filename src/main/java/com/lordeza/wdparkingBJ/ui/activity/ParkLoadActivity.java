@@ -402,7 +402,7 @@ public class ParkLoadActivity extends BaseActivity{
         params.setSpaces_num(spacesNum);
         params.setDelay_time(parkingTime);
         params.setCity_name(currentCity);
-        getHttp().getAmount2(params, new RequestListener<ParkingFares>() {
+        getHttp().getRenewAmount(params, new RequestListener<ParkingFares>() {
             @Override
             public void onSuccess(Result<ParkingFares> data) {
 
