@@ -51,7 +51,7 @@ public class OkHttp extends AbstractHttpClient {
     @Override
     public void post(String url, String json, RequestListener<?> callback,
                      Class<?>... clazz) {
-        post2(url, json, callback, clazz);
+        postJson(url, json, callback, clazz);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class OkHttp extends AbstractHttpClient {
     }
 
 
-    public void post2(String url, String json, RequestListener<?> callback,
+    public void postJson(String url, String json, RequestListener<?> callback,
                       Class<?>... clazz) {
         LogUtils.e(url + json);
         RequestBody body = RequestBody.create(JSON, json);
