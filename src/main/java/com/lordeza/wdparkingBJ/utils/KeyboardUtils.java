@@ -28,7 +28,7 @@ public class KeyboardUtils {
     /**
      * 关闭输入框的软键盘(输入框为空时关闭当前焦点的)
      */
-    public static void closeKeyboard1(Context context, EditText editText) {
+    public static void closeKeyboard(Context context, EditText editText) {
         if (context == null) {
             return;
         }
@@ -42,7 +42,7 @@ public class KeyboardUtils {
     /**
      * 关闭页面当前焦点的软键盘
      */
-    public static void closeKeyboard3(Activity activity) {
+    public static void closeKeyboard(Activity activity) {
         if (activity == null) {
             return;
         }

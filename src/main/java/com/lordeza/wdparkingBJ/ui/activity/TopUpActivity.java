@@ -114,7 +114,7 @@ public class TopUpActivity extends PayActivity implements CompoundButton.OnCheck
 		topBar.setOnMenuRightClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				KeyboardUtils.closeKeyboard3(TopUpActivity.this);
+				KeyboardUtils.closeKeyboard(TopUpActivity.this);
 				showActivity(ConsumeActivity.class);
 			}
 		});
@@ -283,7 +283,7 @@ public class TopUpActivity extends PayActivity implements CompoundButton.OnCheck
 
 	@Override
 	protected void onPause() {
-		KeyboardUtils.closeKeyboard1(this,edtMoney);
+		KeyboardUtils.closeKeyboard(this,edtMoney);
 		super.onPause();
 	}
 	

@@ -130,7 +130,7 @@ public class PaymentRecordSearchFragment extends BaseFragment {
             if (isVisibleToUser) {
                 openKeyBoard();
             } else {
-                KeyboardUtils.closeKeyboard1(getActivity(), etSearchContent);
+                KeyboardUtils.closeKeyboard(getActivity(), etSearchContent);
             }
         }
     }
@@ -156,7 +156,7 @@ public class PaymentRecordSearchFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        KeyboardUtils.closeKeyboard1(getActivity(), etSearchContent);
+        KeyboardUtils.closeKeyboard(getActivity(), etSearchContent);
     }
 
     private void initList(String keyWord) {
