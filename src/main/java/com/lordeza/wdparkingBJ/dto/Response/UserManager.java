@@ -123,7 +123,7 @@ public class UserManager {
             LogUtils.e("Storage.getInstance().setSession_token(null)", ex);
         }
         try {
-            INSTANCE.setUserInfo((null));
+            INSTANCE.setUserInfo(null);
         } catch (Exception ex) {
             LogUtils.e("setCurrentUser(null) error", ex);
         }
