@@ -74,37 +74,37 @@ public class CusTopBar extends RelativeLayout {
             for (int i = 0; i < tArray.getIndexCount(); i++) {
                 int attr = tArray.getIndex(i);
                 switch (attr) {
-                    case 0:
+                    case R.styleable.CusTopBar_leftButtonDrawable:
                         //左侧按钮图片//
                         mLeftButtonDrawable =
                                 tArray.getDrawable(attr);
                         break;
-                    case 1:
+                    case R.styleable.CusTopBar_leftButtonIsShow:
                         //左侧按钮是否显示//
                         mLeftButtonIsShow = tArray.getBoolean(attr, true);
                         break;
-                    case 4:
+                    case R.styleable.CusTopBar_titleCanClick:
                         //标题文本是否可以点击//
                         mTitleCanClick = tArray.getBoolean(attr, false);
                         break;
-                    case 5:
+                    case R.styleable.CusTopBar_titleText:
                         //标题文本//
                         mTitleText = tArray.getString(attr);
                         break;
-                    case 6:
+                    case R.styleable.CusTopBar_titleTextColour:
                         //标题文本颜色//
                         mTitleTextColor =
                                 tArray.getColor(attr, Color.WHITE);
                         break;
-                    case 7:
+                    case R.styleable.CusTopBar_titleTextSize:
                         //标题文本大小//
                         mTitleTextSize = tArray.getInteger(attr, 18);
                         break;
-                    case 2:
+                    case R.styleable.CusTopBar_leftMenuText:
                         //左侧菜单名称
                         mLeftMenuText = tArray.getString(attr);
                         break;
-                    case 3:
+                    case R.styleable.CusTopBar_leftMenuTextIsShow:
                         //左侧菜单名称显示
                         mLeftMenuTextIsShow = tArray.getBoolean(attr,true);
                         break;
