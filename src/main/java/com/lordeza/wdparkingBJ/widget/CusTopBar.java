@@ -154,7 +154,7 @@ public class CusTopBar extends RelativeLayout {
         mTitleTextView.setTag(TAG_TITLE);
 
         mTitleLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        mTitleLayoutParams.addRule(CENTER_IN_PARENT, -1);
+        mTitleLayoutParams.addRule(CENTER_IN_PARENT, TRUE);
         addView(mTitleTextView, mTitleLayoutParams);
 
         //创建左侧按钮//
@@ -183,8 +183,8 @@ public class CusTopBar extends RelativeLayout {
 
             mLeftMenuLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             mLeftMenuLayoutParams.leftMargin = UIUtil.dp2px(12);
-            mLeftMenuLayoutParams.addRule(ALIGN_PARENT_LEFT, -1);
-            mLeftMenuLayoutParams.addRule(CENTER_VERTICAL, -1);
+            mLeftMenuLayoutParams.addRule(ALIGN_PARENT_LEFT, TRUE);
+            mLeftMenuLayoutParams.addRule(CENTER_VERTICAL, TRUE);
             leftMenuLayout.addView(leftButton);
 
             if (!StringUtil.isEmpty(mLeftMenuText) && mLeftMenuTextIsShow) {
@@ -219,7 +219,7 @@ public class CusTopBar extends RelativeLayout {
     //创建右侧菜单布局参数//
     private LayoutParams getRightMenuLayoutParams(int verb, int anchor) {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.addRule(CENTER_VERTICAL, -1);
+        params.addRule(CENTER_VERTICAL, TRUE);
         params.addRule(verb, anchor);
         return params;
     }
@@ -257,8 +257,8 @@ public class CusTopBar extends RelativeLayout {
 
             mRightMenuLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             mRightMenuLayoutParams.rightMargin = UIUtil.dp2px(12);
-            mRightMenuLayoutParams.addRule(ALIGN_PARENT_RIGHT, -1);
-            mRightMenuLayoutParams.addRule(CENTER_VERTICAL, -1);
+            mRightMenuLayoutParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
+            mRightMenuLayoutParams.addRule(CENTER_VERTICAL, TRUE);
             rightMenuLayout.addView(rightButton);
 
             rightMenuLayout.setOnClickListener(new OnClickListener() {
@@ -366,7 +366,7 @@ public class CusTopBar extends RelativeLayout {
     //创建左侧菜单按钮布局参数//
     private LayoutParams getLeftMenuLayoutParams(int verb, int anchor) {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.addRule(CENTER_VERTICAL, -1);
+        params.addRule(CENTER_VERTICAL, TRUE);
         params.addRule(verb, anchor);
         return params;
     }
@@ -377,7 +377,7 @@ public class CusTopBar extends RelativeLayout {
         if (mLastViewId > 0) {
             rightLayoutParams = getRightMenuLayoutParams(LEFT_OF, mLastViewId);
         } else {
-            rightLayoutParams = getRightMenuLayoutParams(ALIGN_PARENT_RIGHT, -1);
+            rightLayoutParams = getRightMenuLayoutParams(ALIGN_PARENT_RIGHT, TRUE);
         }
         //设置右侧的边距//
         rightLayoutParams.rightMargin = UIUtil.dp2px(10);
@@ -389,7 +389,7 @@ public class CusTopBar extends RelativeLayout {
     //添加左侧菜单//
     private void addLeftMenu(View view) {
         LayoutParams lefrLayoutParams;
-        lefrLayoutParams = getRightMenuLayoutParams(ALIGN_PARENT_LEFT, -1);
+        lefrLayoutParams = getRightMenuLayoutParams(ALIGN_PARENT_LEFT, TRUE);
         //设置左侧的边距//
         lefrLayoutParams.leftMargin = UIUtil.dp2px(10);
         bindLeftMenuClickListener(view);
