@@ -147,9 +147,9 @@ public class ParkingFragment extends BaseFragment implements AdapterView.OnItemC
                     else showActivity(LoginActivity.class);
                     break;
                 case 5:
-                    int hasWriteContactsPermission = ContextCompat.checkSelfPermission(mActivity,
+                    int hasCameraPermission = ContextCompat.checkSelfPermission(mActivity,
                             Manifest.permission.CAMERA);
-                    if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+                    if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
                         Intent intent = new Intent(mActivity, CaptureActivity.class);
                         startActivityForResult(intent, 5);
                     } else {

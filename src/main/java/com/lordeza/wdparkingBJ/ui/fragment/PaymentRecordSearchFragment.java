@@ -37,7 +37,6 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +93,7 @@ public class PaymentRecordSearchFragment extends BaseFragment {
             public void onItemClick(View view, Object item, int position) {
                 showActivityForResult(UnPayRecordPayAcitivity.class,
                         10001,
-                        (Serializable) adapter.getList().get(position));
+                        adapter.getList().get(position));
             }
         });
 
