@@ -101,7 +101,7 @@ public class TopUpActivity extends PayActivity implements CompoundButton.OnCheck
 		if(receiveBroadCast==null){
 			receiveBroadCast = new ReceiveBroadCast();
 			IntentFilter filter = new IntentFilter();
-			filter.addAction("com.ddaiot.wordparking.topsuccess");
+			filter.addAction(ACTION_PAY_SUCCESS);
 			registerReceiver(receiveBroadCast,filter);
 		}
 		super.onResume();
@@ -128,7 +128,7 @@ public class TopUpActivity extends PayActivity implements CompoundButton.OnCheck
 		
 		receiveBroadCast = new ReceiveBroadCast();
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.ddaiot.wordparking.topsuccess");
+		filter.addAction(ACTION_PAY_SUCCESS);
 		registerReceiver(receiveBroadCast,filter);
 
 		btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -188,10 +188,10 @@ public class TopUpActivity extends PayActivity implements CompoundButton.OnCheck
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 999:
+				case PAY_FAILED:
 					LogUtils.e("------支付宝支付失败");
 					break;
-				case 200:
+				case PAY_SUCCESS:
 					//支付成功
 					LogUtils.e("------支付成功");
 					QueryAliPayResultParams payRequestParams = new QueryAliPayResultParams();
@@ -220,7 +220,7 @@ public class TopUpActivity extends PayActivity implements CompoundButton.OnCheck
 						}
 					});
 					break;
-				case 250:
+				case PAY_CONFIRMING:
 					//支付结果确认中
 					LogUtils.e("------支付结果确认中");
 					break;
@@ -299,8 +299,8 @@ public class TopUpActivity extends PayActivity implements CompoundButton.OnCheck
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if(intent.getAction().equals("com.ddaiot.wordparking.topsuccess") && payDTO != null){
-				mAliHandler.sendEmptyMessage(200);
+			if(intent.getAction().equals(ACTION_PAY_SUCCESS) && payDTO != null){
+				mAliHandler.sendEmptyMessage(PAY_SUCCESS);
 			}
 		}
 	}

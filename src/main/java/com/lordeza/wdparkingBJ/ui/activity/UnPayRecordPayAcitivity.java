@@ -123,7 +123,7 @@ public class UnPayRecordPayAcitivity extends PayActivity {
 
         receiveBroadCast = new ReceiveBroadCast();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.ddaiot.wordparking.topsuccess");
+        filter.addAction(ACTION_PAY_SUCCESS);
         registerReceiver(receiveBroadCast, filter);
 
         btnCommit.setOnClickListener(new View.OnClickListener() {
@@ -188,11 +188,11 @@ public class UnPayRecordPayAcitivity extends PayActivity {
             super.handleMessage(msg);
             switch (msg.what) {
 
-                case 250:
+                case PAY_CONFIRMING:
                     LogUtils.e("------支付结果确认中");
                     break;
 
-                case 200:
+                case PAY_SUCCESS:
                     QueryAliPayResultParams queryAliPayResultParams = new QueryAliPayResultParams();
                     queryAliPayResultParams.setSession_token(userInfo.getSessionToken());
                     queryAliPayResultParams.setUser_id("" + userInfo.getUserId());
@@ -221,7 +221,7 @@ public class UnPayRecordPayAcitivity extends PayActivity {
 
 
                     break;
-                case 999:
+                case PAY_FAILED:
                     LogUtils.e("------支付宝支付失败");
                     break;
                 default:
@@ -274,8 +274,8 @@ public class UnPayRecordPayAcitivity extends PayActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            if (intent.getAction().equals("com.ddaiot.wordparking.topsuccess") && payDTO != null) {
-                mAliHandler.sendEmptyMessage(200);
+            if (intent.getAction().equals(ACTION_PAY_SUCCESS) && payDTO != null) {
+                mAliHandler.sendEmptyMessage(PAY_SUCCESS);
             }
         }
     }
