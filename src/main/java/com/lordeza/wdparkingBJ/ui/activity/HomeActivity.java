@@ -637,7 +637,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
                                     tvSet.setText("我要续时>");
                                     LogUtils.e("orderID1" + orderID);
                                     countDownTimeUtils = null;
-                                    countDownTimeUtils = new CountDownTimeUtils(HomeActivity.this, tv_count_down, "parking_status", time, 1000);
+                                    countDownTimeUtils = new CountDownTimeUtils(HomeActivity.this, tv_count_down, CountDownTimeUtils.PARKING_STATUS, time, 1000);
                                     countDownTimeUtils.start();
                                 }
                             }
@@ -897,7 +897,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
 
         if (requestCode == authBaseRequestCode) {
             for (int ret : grantResults) {
-                if (ret == 0) {
+                if (ret == PackageManager.PERMISSION_GRANTED) {
                     continue;
                 } else {
                     Toast.makeText(HomeActivity.this, "缺少导航基本的权限!", Toast.LENGTH_SHORT).show();
@@ -909,7 +909,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
 
         } else if (requestCode == authComRequestCode) {
             for (int ret : grantResults) {
-                if (ret == 0) {
+                if (ret == PackageManager.PERMISSION_GRANTED) {
                     continue;
                 }
 

@@ -83,7 +83,7 @@ public class LocationChooseAddressActivity extends BaseActivity  {
             @Override
             public void onLocateClick() {
                 Log.e("OnLocateClick", "重新定位....");
-                mCityAdapter.updateLocateState(111, null);
+                mCityAdapter.updateLocateState(ChinaCityListAdapter.LOCATING, null);
 
             }
         });

@@ -2,6 +2,7 @@ package com.lordeza.wdparkingBJ.ui.activity;
 
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -85,7 +86,7 @@ public class QuickLoginActivity extends BaseActivity {
                 startActivity(intent);
             }
         };
-        spStr.setSpan(clickableSpan, 7, 15, 33);
+        spStr.setSpan(clickableSpan, 7, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_agreement.setHighlightColor(android.graphics.Color.TRANSPARENT);
         tv_agreement.append(spStr);
         tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
@@ -150,7 +151,7 @@ public class QuickLoginActivity extends BaseActivity {
         getHttp().getSmsCode(phone, "4", "", "", new RequestListener() {
             @Override
             public void onSuccess(Result data) {
-                CountDownTimeUtils countDownTimeUtils = new CountDownTimeUtils(tv_sms_code, "verification_code", 60000, 1000);
+                CountDownTimeUtils countDownTimeUtils = new CountDownTimeUtils(tv_sms_code, CountDownTimeUtils.VERIFICATION_CODE, 60000, 1000);
                 countDownTimeUtils.start();
             }
         });
