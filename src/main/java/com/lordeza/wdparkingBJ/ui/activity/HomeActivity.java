@@ -480,7 +480,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
             }
         }
         userInfo = ShardPreUserInfo.readShareUserInfo(this);
-        getParkingStatus2();
+        getRunningOrders();
     }
 
     @Override
@@ -661,7 +661,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
     /**
      * 通过调用接口获取当前登录用户的订单信息
      */
-    private void getParkingStatus2() {
+    private void getRunningOrders() {
         ComOrderRequest request = new ComOrderRequest();
         request.setUser_id(userInfo.getUserId() + "");
         request.setSession_token(userInfo.getSessionToken());
@@ -925,7 +925,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
         public void onReceive(Context context, Intent intent) {
             LogUtils.e("onReceive,onReceive,onReceive");
             if (intent.getAction().equals("receive_stop_car")) {
-                getParkingStatus2();
+                getRunningOrders();
             }
 
         }

@@ -225,7 +225,7 @@ public class ParkLoadActivity extends BaseActivity{
                 if (type == 0) {
                     getAmount();
                 } else {
-                    getAmount2();
+                    getRenewAmount();
                 }
             }
 
@@ -353,7 +353,7 @@ public class ParkLoadActivity extends BaseActivity{
                     if (type == 0) {
                         getAmount();
                     } else {
-                        getAmount2();
+                        getRenewAmount();
                     }
                 }
             }
@@ -385,7 +385,7 @@ public class ParkLoadActivity extends BaseActivity{
     }
 
     //获取金额，城市为空时取定位城市
-    private void getAmount2() {
+    private void getRenewAmount() {
         spacesNum = numberInput.getEditContent();
 
         if (StringUtil.isEmpty(spacesNum)) {

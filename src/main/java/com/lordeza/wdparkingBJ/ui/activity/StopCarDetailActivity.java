@@ -137,7 +137,7 @@ public class StopCarDetailActivity extends BaseActivity {
                     MapStatus.Builder builder = new MapStatus.Builder();
                     builder.target(llNew).zoom(18.0f);
                     mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-                    initView2(bean);
+                    initView(bean);
 
                 }
 
@@ -145,7 +145,7 @@ public class StopCarDetailActivity extends BaseActivity {
         });
     }
 
-    private void initView2(final CommonOrder.ItemsBean bean) {
+    private void initView(final CommonOrder.ItemsBean bean) {
         enterTime = bean.getBeginDate();
         spaceNum = bean.getSpaceNum();
         tvNumber.setText(bean.getCarNumber());
