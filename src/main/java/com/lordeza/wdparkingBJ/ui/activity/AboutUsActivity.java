@@ -64,12 +64,10 @@ public class AboutUsActivity extends BaseActivity {
      * 返回版本号
      */
     private String getVersion() {
-        String version;
         PackageManager pm = this.getPackageManager();
         try {
             PackageInfo info = pm.getPackageInfo(this.getPackageName(), 0);
-            version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

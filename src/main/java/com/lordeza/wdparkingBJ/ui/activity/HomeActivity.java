@@ -44,7 +44,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
-import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
@@ -297,15 +296,15 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
                     LatLng ll = new LatLng(Double.valueOf(parkingLotsListBean.getPointLat()), Double
                             .valueOf(parkingLotsListBean
                                     .getPointLng()));
-                    OverlayOptions oo = new MarkerOptions().position(ll)
+                    MarkerOptions oo = new MarkerOptions().position(ll)
                             .zIndex(9).draggable(false).animateType(MarkerOptions.MarkerAnimateType.grow).extraInfo(bundle);
 
                     if (parkingLotsListBean.getLeftNum() == 0) {
-                        ((MarkerOptions) oo).icon(bd4);
+                        oo.icon(bd4);
                     } else if (parkingLotsListBean.getLeftNum() <= (parkingLotsListBean.getTotalNum() * 0.4)) {
-                        ((MarkerOptions) oo).icon(bd2);
+                        oo.icon(bd2);
                     } else {
-                        ((MarkerOptions) oo).icon(bd1);
+                        oo.icon(bd1);
                     }
 
                     mBaiduMap.addOverlay(oo);
@@ -687,15 +686,10 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
             return 0;
         }
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
-        String nowDate;
         Date end;
         Date start;
-        Date d1;
         long diff = 0;//毫秒
         try {
-            Date date = new Date();
-            nowDate = df.format(date);
-            d1 = df.parse(nowDate);
             start = df.parse(startDate);
             end = df.parse(endData);
             diff = end.getTime() - start.getTime();

@@ -55,10 +55,8 @@ public class ParkListActivity extends BaseActivity {
 
         topBar.setTitleText(R.string.parking_list);
 
-        double centerLat = getIntent().getDoubleExtra("centerLat", 0);
-        double centerLon = getIntent().getDoubleExtra("centerLon", 0);
-        this.centerLat = centerLat;
-        this.centerLon = centerLon;
+        centerLat = getIntent().getDoubleExtra("centerLat", 0);
+        centerLon = getIntent().getDoubleExtra("centerLon", 0);
 
         adapter = new ParkListAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
