@@ -44,7 +44,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
-import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
@@ -297,15 +296,15 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
                     LatLng ll = new LatLng(Double.valueOf(parkingLotsListBean.getPointLat()), Double
                             .valueOf(parkingLotsListBean
                                     .getPointLng()));
-                    OverlayOptions oo = new MarkerOptions().position(ll)
+                    MarkerOptions oo = new MarkerOptions().position(ll)
                             .zIndex(9).draggable(false).animateType(MarkerOptions.MarkerAnimateType.grow).extraInfo(bundle);
 
                     if (parkingLotsListBean.getLeftNum() == 0) {
-                        ((MarkerOptions) oo).icon(bd4);
+                        oo.icon(bd4);
                     } else if (parkingLotsListBean.getLeftNum() <= (parkingLotsListBean.getTotalNum() * 0.4)) {
-                        ((MarkerOptions) oo).icon(bd2);
+                        oo.icon(bd2);
                     } else {
-                        ((MarkerOptions) oo).icon(bd1);
+                        oo.icon(bd1);
                     }
 
                     mBaiduMap.addOverlay(oo);
@@ -480,7 +479,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
             }
         }
         userInfo = ShardPreUserInfo.readShareUserInfo(this);
-        getParkingStatus2();
+        getRunningOrders();
     }
 
     @Override
@@ -637,7 +636,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
                                     tvSet.setText("我要续时>");
                                     LogUtils.e("orderID1" + orderID);
                                     countDownTimeUtils = null;
-                                    countDownTimeUtils = new CountDownTimeUtils(HomeActivity.this, tv_count_down, "parking_status", time, 1000);
+                                    countDownTimeUtils = new CountDownTimeUtils(HomeActivity.this, tv_count_down, CountDownTimeUtils.PARKING_STATUS, time, 1000);
                                     countDownTimeUtils.start();
                                 }
                             }
@@ -661,7 +660,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
     /**
      * 通过调用接口获取当前登录用户的订单信息
      */
-    private void getParkingStatus2() {
+    private void getRunningOrders() {
         ComOrderRequest request = new ComOrderRequest();
         request.setUser_id(userInfo.getUserId() + "");
         request.setSession_token(userInfo.getSessionToken());
@@ -687,15 +686,10 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
             return 0;
         }
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
-        String nowDate;
         Date end;
         Date start;
-        Date d1;
         long diff = 0;//毫秒
         try {
-            Date date = new Date();
-            nowDate = df.format(date);
-            d1 = df.parse(nowDate);
             start = df.parse(startDate);
             end = df.parse(endData);
             diff = end.getTime() - start.getTime();
@@ -897,7 +891,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
 
         if (requestCode == authBaseRequestCode) {
             for (int ret : grantResults) {
-                if (ret == 0) {
+                if (ret == PackageManager.PERMISSION_GRANTED) {
                     continue;
                 } else {
                     Toast.makeText(HomeActivity.this, "缺少导航基本的权限!", Toast.LENGTH_SHORT).show();
@@ -909,7 +903,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
 
         } else if (requestCode == authComRequestCode) {
             for (int ret : grantResults) {
-                if (ret == 0) {
+                if (ret == PackageManager.PERMISSION_GRANTED) {
                     continue;
                 }
 
@@ -925,7 +919,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
         public void onReceive(Context context, Intent intent) {
             LogUtils.e("onReceive,onReceive,onReceive");
             if (intent.getAction().equals("receive_stop_car")) {
-                getParkingStatus2();
+                getRunningOrders();
             }
 
         }
