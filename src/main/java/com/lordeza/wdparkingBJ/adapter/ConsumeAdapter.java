@@ -31,7 +31,7 @@ public class ConsumeAdapter extends BaseRecylerAdapter<CommonOrder.ItemsBean> {
         CommonOrder.ItemsBean item = mList.get(position);
         ViewHolder h = (ViewHolder) holder;
         h.tvTitle.setText(payWay(item.getPayType()));
-        h.tvMoney.setText("+" + StringUtil.format1(item.getRealMoney()) + "元");
+        h.tvMoney.setText("+" + StringUtil.formatAmount(item.getRealMoney()) + "元");
         String date = item.getCreatedDate();
         if (StringUtil.isEmpty(date)) {
             date = item.getBeginDate();

@@ -41,7 +41,7 @@ public class OrderListdapter extends BaseRecylerAdapter<OrderDetail> {
             if (orderDetail.getEndDate()!=null) {
                 holder1.tvEndtime.setText(orderDetail.getEndDate());
             }
-            holder1.tvMoneya.setText(StringUtil.format1(orderDetail.getMoney())+"元");
+            holder1.tvMoneya.setText(StringUtil.formatAmount(orderDetail.getMoney())+"元");
         }
     }
 

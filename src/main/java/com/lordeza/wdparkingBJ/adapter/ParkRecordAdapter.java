@@ -45,7 +45,7 @@ public class ParkRecordAdapter extends BaseRecylerAdapter<CommonOrder.ItemsBean>
                 holder1.parkrecordParkCostTv.setTextSize(16);
                 holder1.parkrecordParkCostTv.setText("异常免单");
             } else {
-                holder1.parkrecordParkCostTv.setText("¥"+ StringUtil.format1(items.getRealMoney()));
+                holder1.parkrecordParkCostTv.setText("¥"+ StringUtil.formatAmount(items.getRealMoney()));
             }
         }
     }

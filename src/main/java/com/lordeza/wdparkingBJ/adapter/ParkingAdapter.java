@@ -39,7 +39,7 @@ public class ParkingAdapter extends BaseRecylerAdapter<ParkingHistoryDTO> {
         } else if (item.getOrderStatus() == 2) {
             h.tvMoney.setText("异常免单");
         } else {
-            h.tvMoney.setText("¥" + StringUtil.format1(item.getRealMoney()));
+            h.tvMoney.setText("¥" + StringUtil.formatAmount(item.getRealMoney()));
         }
     }
 

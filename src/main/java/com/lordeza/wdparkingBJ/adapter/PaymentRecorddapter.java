@@ -34,7 +34,7 @@ public class PaymentRecorddapter extends BaseRecylerAdapter<PaymentRecord> {
         h.tvPlateNo.setText(text(item.getPlateNum()));
         h.tvOrderNum.setText(text(item.getOrderNum()));
         h.tvPayDate.setText(text(item.getPayDate()));
-        h.tvMoney.setText("¥" + StringUtil.format1(item.getMoney()));
+        h.tvMoney.setText("¥" + StringUtil.formatAmount(item.getMoney()));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -33,7 +33,7 @@ public class UnPaymentRecorddapter extends BaseRecylerAdapter<UnPaymentRecord> {
         h.tvParkingName.setText(text(item.getParkingName()) + " " + text(item.getSpaceNum()));
         h.tvPlateNo.setText(text(item.getPlateNum()));
         h.tvTime.setText(text(item.getBeginDate()) + " ~ " + text(item.getEndDate()));
-        h.tvMoney.setText("¥" + StringUtil.format1(item.getMoney()));
+        h.tvMoney.setText("¥" + StringUtil.formatAmount(item.getMoney()));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -44,7 +44,7 @@ public class StringUtil {
      * 金额格式: 保留两位小数(四舍五入), 无千分位, 与语言环境无关, 如 1234.5 -> "1234.50"
      * (UserInfo.getAccountBalance 会用 Double.parseDouble 再解析)
      */
-    public static String format1(double value) {
+    public static String formatAmount(double value) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return "0.00";
         }

@@ -49,7 +49,7 @@ public class UserInfo implements Serializable {
     }
 
     public Double getAccountBalance() {
-        return Double.parseDouble(StringUtil.format1(accountBalance));
+        return Double.parseDouble(StringUtil.formatAmount(accountBalance));
     }
 
     public void setAccountBalance(Double accountBalance) {

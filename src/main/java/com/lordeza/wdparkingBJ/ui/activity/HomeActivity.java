@@ -160,7 +160,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
         @Override
         public void run() {
             totalTime = totalTime + 1000;
-            long hours = ((long) (totalTime / 1000) / 3600);
+            long hours = (totalTime / 1000 / 3600);
             long minutes = ((totalTime - hours * 60 * 60 * 1000) / 60000);
             long second = ((totalTime - hours * 60 * 60 * 1000 - minutes * 60 * 1000) / 1000);
             Log.d("timer", "run: " + totalTime);

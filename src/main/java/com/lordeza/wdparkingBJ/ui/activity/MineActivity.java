@@ -75,7 +75,7 @@ public class MineActivity extends ImageSelActivity {
                 UserInfo newInfo = data.getResult();
                 ShardPreUserInfo.saveShareUserInfo(MineActivity.this, newInfo);
                 iv_head.loadView(newInfo.getUserFace() + "", R.mipmap.icon_def_head);
-                tv_ablance.setText(StringUtil.format1(newInfo.getAccountBalance().doubleValue()) + " 元");
+                tv_ablance.setText(StringUtil.formatAmount(newInfo.getAccountBalance().doubleValue()) + " 元");
             }
         });
 

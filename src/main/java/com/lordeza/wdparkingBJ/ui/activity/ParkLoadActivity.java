@@ -180,7 +180,7 @@ public class ParkLoadActivity extends BaseActivity{
                 }
             }
         });
-        tvBalance.setText(Html.fromHtml("账户余额 <font color = '#528de6'> ¥" + StringUtil.format1(userInfo.getAccountBalance()) + "元</font>"));
+        tvBalance.setText(Html.fromHtml("账户余额 <font color = '#528de6'> ¥" + StringUtil.formatAmount(userInfo.getAccountBalance()) + "元</font>"));
 
         ryTime.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -379,7 +379,7 @@ public class ParkLoadActivity extends BaseActivity{
             @Override
             public void onSuccess(Result<ParkingFares> data) {
                 parkingFares = data.getResult();
-                tvPay.setText("¥" + StringUtil.format1(parkingFares.getDelayAmount()) + "元");
+                tvPay.setText("¥" + StringUtil.formatAmount(parkingFares.getDelayAmount()) + "元");
             }
         });
     }
@@ -407,7 +407,7 @@ public class ParkLoadActivity extends BaseActivity{
             public void onSuccess(Result<ParkingFares> data) {
 
                 parkingFares = data.getResult();
-                tvPay.setText("¥" + StringUtil.format1(parkingFares.getDelayAmount()) + "元");
+                tvPay.setText("¥" + StringUtil.formatAmount(parkingFares.getDelayAmount()) + "元");
             }
         });
     }

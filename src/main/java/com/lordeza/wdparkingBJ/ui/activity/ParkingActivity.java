@@ -105,7 +105,7 @@ public class ParkingActivity extends BaseActivity {
             }
         });
 
-        tvBalance.setText(Html.fromHtml("账户余额 " + "<font color = '#528de6'> ¥" + StringUtil.format1(userInfo.getAccountBalance().doubleValue()) + "元</font>"));
+        tvBalance.setText(Html.fromHtml("账户余额 " + "<font color = '#528de6'> ¥" + StringUtil.formatAmount(userInfo.getAccountBalance().doubleValue()) + "元</font>"));
         numberInput.setInputCompleteListener(new NumberInputView.InputCompleteListener() {
             @Override
             public void deleteContent(boolean isDelete) {

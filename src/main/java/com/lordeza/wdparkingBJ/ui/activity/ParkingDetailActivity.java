@@ -194,13 +194,13 @@ public class ParkingDetailActivity extends BaseActivity {
                             }
                         }
                         if (ruleBig != null) {
-                            tvSmallFirst.setText(StringUtil.format1(ruleLitter.getOdFirstPrice()) + "/" + StringUtil.format1(ruleBig.getOdFirstPrice()) + "（元/15分钟）");
-                            tvSmallAfter.setText(StringUtil.format1(ruleLitter.getOdAfterPrice()) + "/" + StringUtil.format1(ruleBig.getOdAfterPrice()) + "（元/15分钟）");
-                            tvSmallNight.setText(StringUtil.format1(ruleLitter.getOdLastPrice()) + "/" + StringUtil.format1(ruleBig.getOdLastPrice()) + "（元/两小时）");
+                            tvSmallFirst.setText(StringUtil.formatAmount(ruleLitter.getOdFirstPrice()) + "/" + StringUtil.formatAmount(ruleBig.getOdFirstPrice()) + "（元/15分钟）");
+                            tvSmallAfter.setText(StringUtil.formatAmount(ruleLitter.getOdAfterPrice()) + "/" + StringUtil.formatAmount(ruleBig.getOdAfterPrice()) + "（元/15分钟）");
+                            tvSmallNight.setText(StringUtil.formatAmount(ruleLitter.getOdLastPrice()) + "/" + StringUtil.formatAmount(ruleBig.getOdLastPrice()) + "（元/两小时）");
                         } else {
-                            tvSmallFirst.setText(StringUtil.format1(ruleLitter.getOdFirstPrice()) + "/" + "无（元/15分钟）");
-                            tvSmallAfter.setText(StringUtil.format1(ruleLitter.getOdAfterPrice()) + "/" + "无（元/15分钟）");
-                            tvSmallNight.setText(StringUtil.format1(ruleLitter.getOdLastPrice()) + "/" + "无（元/两小时）");
+                            tvSmallFirst.setText(StringUtil.formatAmount(ruleLitter.getOdFirstPrice()) + "/" + "无（元/15分钟）");
+                            tvSmallAfter.setText(StringUtil.formatAmount(ruleLitter.getOdAfterPrice()) + "/" + "无（元/15分钟）");
+                            tvSmallNight.setText(StringUtil.formatAmount(ruleLitter.getOdLastPrice()) + "/" + "无（元/两小时）");
                         }
                     }
 

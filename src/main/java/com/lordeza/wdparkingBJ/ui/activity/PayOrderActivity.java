@@ -68,7 +68,7 @@ public class PayOrderActivity extends BaseActivity {
         userInfo = ShardPreUserInfo.readShareUserInfo(this);
         currentCity = ShardPreUtils.readCurrentCity(this);
         if (userInfo != null) {
-            tvBalance.setText(Html.fromHtml("账户余额 " + "<font color = '#528de6'> ¥" + (StringUtil.format1(userInfo.getAccountBalance()) + "元") + "</font>"));
+            tvBalance.setText(Html.fromHtml("账户余额 " + "<font color = '#528de6'> ¥" + (StringUtil.formatAmount(userInfo.getAccountBalance()) + "元") + "</font>"));
             if (userInfo.getPayStatus().equals("1")) {
                 edtPayPassword.setVisibility(View.GONE);
             } else {
@@ -78,7 +78,7 @@ public class PayOrderActivity extends BaseActivity {
         tvParkingName.setText(parkingFares.getParkingLotName());
         tvNumber.setText(parkingFares.getSpaceNum());
         tvTime.setText(parkingFares.getParkingLongTime() +"分钟");
-        tvPay.setText("¥"+StringUtil.format1(parkingFares.getDelayAmount()));
+        tvPay.setText("¥"+StringUtil.formatAmount(parkingFares.getDelayAmount()));
 
         btnOver.setOnClickListener(new View.OnClickListener() {
             @Override

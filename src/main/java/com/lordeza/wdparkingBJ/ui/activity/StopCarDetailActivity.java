@@ -235,9 +235,9 @@ public class StopCarDetailActivity extends BaseActivity {
             btnPay.setVisibility(View.GONE);
             if (StringUtil.isEmpty(bean.getOrderEndDate())) {
                 lyOrderTime.setVisibility(View.GONE);
-                tvMoney.setText(getString(R.string.renmingbi) + StringUtil.format1(bean.getMoney()));
+                tvMoney.setText(getString(R.string.renmingbi) + StringUtil.formatAmount(bean.getMoney()));
             } else {
-                tvMoney.setText(getString(R.string.renmingbi) + StringUtil.format1(bean.getMoney()));
+                tvMoney.setText(getString(R.string.renmingbi) + StringUtil.formatAmount(bean.getMoney()));
                 lyOrderTime.setVisibility(View.VISIBLE);
                 tvOrderTime.setText(DateUtils.formatDateToString(bean.getOrderEndDate(), "yyyy-MM-dd HH:mm:ss"));
             }
@@ -247,11 +247,11 @@ public class StopCarDetailActivity extends BaseActivity {
             btnPay.setVisibility(View.GONE);
             if (StringUtil.isEmpty(bean.getOrderEndDate())) {
                 lyOrderTime.setVisibility(View.GONE);
-                tvMoney.setText(getString(R.string.renmingbi) + StringUtil.format1(bean.getMoney()));
+                tvMoney.setText(getString(R.string.renmingbi) + StringUtil.formatAmount(bean.getMoney()));
             } else {
                 lyOrderTime.setVisibility(View.VISIBLE);
                 tvOrderTime.setText(DateUtils.formatDateToString(bean.getOrderEndDate(), "yyyy-MM-dd HH:mm:ss"));
-                tvMoney.setText(getString(R.string.renmingbi) + StringUtil.format1(bean.getMoney()));
+                tvMoney.setText(getString(R.string.renmingbi) + StringUtil.formatAmount(bean.getMoney()));
             }
         } else if (bean.getOrderStatus().equals("4")) {
             lyEnd.setVisibility(View.VISIBLE);
@@ -260,15 +260,15 @@ public class StopCarDetailActivity extends BaseActivity {
             btnPay.setVisibility(View.VISIBLE);
             if (StringUtil.isEmpty(bean.getOrderEndDate())) {
                 payType = "0";
-                tvMoney.setText(getString(R.string.renmingbi) + StringUtil.format1(bean.getMoney()));
+                tvMoney.setText(getString(R.string.renmingbi) + StringUtil.formatAmount(bean.getMoney()));
                 lyOrderTime.setVisibility(View.GONE);
                 btnPay.setText("去支付");
             } else {
                 payType = "1";
-                tvMoney.setText(getString(R.string.renmingbi) + StringUtil.format1(bean.getMoney()));
+                tvMoney.setText(getString(R.string.renmingbi) + StringUtil.formatAmount(bean.getMoney()));
                 lyOrderTime.setVisibility(View.VISIBLE);
                 tvOrderTime.setText(DateUtils.formatDateToString(bean.getOrderEndDate(), "yyyy-MM-dd HH:mm:ss"));
-                btnPay.setText("补缴" + StringUtil.format1(bean.getDepositMoney()) + " >");
+                btnPay.setText("补缴" + StringUtil.formatAmount(bean.getDepositMoney()) + " >");
             }
         }
     }

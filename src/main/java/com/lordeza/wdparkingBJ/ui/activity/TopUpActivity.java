@@ -97,7 +97,7 @@ public class TopUpActivity extends PayActivity implements CompoundButton.OnCheck
 	@Override
 	protected void onResume() {
 		userInfo = ShardPreUserInfo.readShareUserInfo(this);
-		tvBalance.setText("" + StringUtil.format1(userInfo.getAccountBalance().doubleValue()));
+		tvBalance.setText("" + StringUtil.formatAmount(userInfo.getAccountBalance().doubleValue()));
 		if(receiveBroadCast==null){
 			receiveBroadCast = new ReceiveBroadCast();
 			IntentFilter filter = new IntentFilter();
@@ -214,7 +214,7 @@ public class TopUpActivity extends PayActivity implements CompoundButton.OnCheck
 								public void onSuccess(Result<UserInfo> data) {
 									UserInfo userInfo = data.getResult();
 									ShardPreUserInfo.saveShareUserInfo(TopUpActivity.this,userInfo);
-									tvBalance.setText(""+ StringUtil.format1(userInfo.getAccountBalance().doubleValue()));
+									tvBalance.setText(""+ StringUtil.formatAmount(userInfo.getAccountBalance().doubleValue()));
 								}
 							});
 						}

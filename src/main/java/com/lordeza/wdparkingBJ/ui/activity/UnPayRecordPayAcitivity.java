@@ -104,7 +104,7 @@ public class UnPayRecordPayAcitivity extends PayActivity {
             tvParkingName.setText(unPaymentRecord.getParkingName());
             tv_platNum.setText(unPaymentRecord.getPlateNum());
             tvOrderId.setText(unPaymentRecord.getOrderNum());
-            tvMoney.setText("¥" + StringUtil.format1(unPaymentRecord.getMoney()) + getString(R.string.unit));
+            tvMoney.setText("¥" + StringUtil.formatAmount(unPaymentRecord.getMoney()) + getString(R.string.unit));
             tvBalance.setText(String.valueOf(userInfo.getAccountBalance()));
             if (userInfo.getAccountBalance() < unPaymentRecord.getMoney()) {
                 isBalance = false;

@@ -55,7 +55,7 @@ public class MineYGFragment extends BaseFragment implements View.OnClickListener
     @Override
     protected void init() {
 
-        tvMine.setText(getString(R.string.balance) + "¥" + StringUtil.format1(userInfo.getAccountBalance().doubleValue()));
+        tvMine.setText(getString(R.string.balance) + "¥" + StringUtil.formatAmount(userInfo.getAccountBalance().doubleValue()));
         tvPhone.setText(userInfo.getUserTelephone());
 
         imgSet.setOnClickListener(this);
@@ -87,7 +87,7 @@ public class MineYGFragment extends BaseFragment implements View.OnClickListener
             public void onSuccess(Result<UserInfo> data) {
                 userInfo = data.getResult();
                 ShardPreUserInfo.saveShareUserInfo(getActivity(), userInfo);
-                tvMine.setText(getString(R.string.balance) + "¥" + StringUtil.format1(userInfo.getAccountBalance().doubleValue()));
+                tvMine.setText(getString(R.string.balance) + "¥" + StringUtil.formatAmount(userInfo.getAccountBalance().doubleValue()));
             }
         });
     }
