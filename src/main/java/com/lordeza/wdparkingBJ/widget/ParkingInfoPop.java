@@ -120,11 +120,11 @@ public class ParkingInfoPop extends PopupWindow {
 
     public void setBackgroundAlpha(float bgAlpha) {
 
-        WindowManager.LayoutParams lp = ((Activity) (mContext)).getWindow().getAttributes();
+        WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
 
         lp.alpha = bgAlpha;
 
-        ((Activity) (mContext)).getWindow().setAttributes(lp);
+        ((Activity) mContext).getWindow().setAttributes(lp);
 
 
 

@@ -108,9 +108,9 @@ public class PickerPopView {
     }
 
     private void setBackground(float darkAlpha){
-        WindowManager.LayoutParams lp = ((Activity) (mContext)).getWindow().getAttributes();
+        WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
         lp.alpha = darkAlpha;
-        ((Activity) (mContext)).getWindow().setAttributes(lp);
+        ((Activity) mContext).getWindow().setAttributes(lp);
 
     }
 

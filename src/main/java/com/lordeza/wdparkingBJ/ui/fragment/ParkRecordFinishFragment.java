@@ -50,7 +50,7 @@ public class ParkRecordFinishFragment extends BaseFragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        adapter = new ParkRecordAdapter(((BaseActivity) getActivity()));
+        adapter = new ParkRecordAdapter((BaseActivity) getActivity());
         adapter.setList(list);
         recyclerView.setAdapter(adapter);
 

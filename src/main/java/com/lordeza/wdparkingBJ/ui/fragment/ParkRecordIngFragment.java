@@ -51,7 +51,7 @@ public class ParkRecordIngFragment extends BaseFragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        adapter = new ParkRecordAdapter(((BaseActivity) getActivity()));
+        adapter = new ParkRecordAdapter((BaseActivity) getActivity());
         adapter.setList(list);
         recyclerView.setAdapter(adapter);
 

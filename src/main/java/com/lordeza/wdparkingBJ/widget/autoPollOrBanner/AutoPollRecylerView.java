@@ -25,7 +25,7 @@ public class AutoPollRecylerView extends RecyclerView {
     }
 
     public void start() {
-        if ((running)) {
+        if (running) {
             stop();
         }
         running = true;
