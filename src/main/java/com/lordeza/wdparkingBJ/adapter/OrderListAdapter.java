@@ -11,9 +11,9 @@ import com.lordeza.wdparkingBJ.dto.Response.Order;
 public class OrderListAdapter extends CommonAdapter<Order.OrderlistBean> {
     private int index;
 
-    public OrderListAdapter(Context mContext, int mItemLayoutId, int type) {
+    public OrderListAdapter(Context mContext, int mItemLayoutId, int tabIndex) {
         super(mContext, mItemLayoutId);
-        index = type;
+        index = tabIndex;
     }
 
     @Override

@@ -231,10 +231,10 @@ public class CusTopBar extends RelativeLayout {
 
     //设置标题图标//
     public CusTopBar setTitleRightDrawable(int resId) {
-        Drawable maleDrawable = getResources().getDrawable(resId);
-        maleDrawable.setBounds(0, 0, maleDrawable.getMinimumWidth(), maleDrawable.getMinimumHeight());
+        Drawable drawable = getResources().getDrawable(resId);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         mTitleTextView.setCompoundDrawablePadding(UIUtil.dp2px(4));
-        mTitleTextView.setCompoundDrawables(null, null, maleDrawable, null);
+        mTitleTextView.setCompoundDrawables(null, null, drawable, null);
         return this;
     }
 
@@ -252,8 +252,8 @@ public class CusTopBar extends RelativeLayout {
             rightMenuLayout.setId(R.id.topbar_menu_right);
 
             rightButton = new ImageView(getContext());
-            Drawable maleDrawable = getResources().getDrawable(resId);
-            rightButton.setImageDrawable(maleDrawable);
+            Drawable drawable = getResources().getDrawable(resId);
+            rightButton.setImageDrawable(drawable);
 
             mRightMenuLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             mRightMenuLayoutParams.rightMargin = UIUtil.dp2px(12);
