@@ -125,12 +125,11 @@ public class AppealActivity extends BaseActivity {
         fb_msg = etContent.getText().toString().trim();
         String newStr = "";
         for (int i = 0; i < fb_msg.length(); i++) {
-            char split = fb_msg.charAt(i);
-            if (!StringUtil.isEmoji(split)) {
-                split = '\0';
+            char chr = fb_msg.charAt(i);
+            if (!StringUtil.isEmoji(chr)) {
+                chr = '\0';
             }
-            String s = split + "";
-            newStr += s;
+            newStr += chr;
         }
         AppealParmas appealParmas = new AppealParmas();
         appealParmas.setSession_token(userInfo.getSessionToken());

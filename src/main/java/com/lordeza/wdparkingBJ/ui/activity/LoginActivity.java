@@ -126,9 +126,9 @@ public class LoginActivity extends BaseActivity {
     private void saveUserInfo(String result) {
         JsonParser parser = new JsonParser();
         JsonObject jsonUser = parser.parse(result).getAsJsonObject();
-        JsonElement xjElement = jsonUser.get("user_info");
+        JsonElement userInfoElement = jsonUser.get("user_info");
         Gson gson = new Gson();
-        UserInfo info = gson.fromJson(xjElement, UserInfo.class);
+        UserInfo info = gson.fromJson(userInfoElement, UserInfo.class);
 
         JPushInterface.setAlias(getApplicationContext(), "" + info.getUserId(), mAliasCallback);
         // 保存用户信息
