@@ -724,9 +724,9 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
 
     private final int SDK_PERMISSION_REQUEST = 127;
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void getPersimmions() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<String>();
         /***
          * 定位权限为必须权限，用户如果禁止，则每次进入都会申请
@@ -753,7 +753,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
      * @param permission
      * @return 返回 false 表示权限已加入申请列表，否则返回 true。
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean addPermission(ArrayList<String> permissionsList, String permission) {
         if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) { // 如果应用没有获得对应权限,则添加到列表中,准备批量申请
             if (shouldShowRequestPermissionRationale(permission)) {
@@ -882,7 +882,7 @@ public class HomeActivity extends BaseActivity implements SensorEventListener, O
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
