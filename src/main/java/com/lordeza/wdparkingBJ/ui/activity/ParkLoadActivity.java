@@ -138,7 +138,7 @@ public class ParkLoadActivity extends BaseActivity{
         if (type == 0) {
             topbar.setTitleText("泊位停车");
             spacesNum = getIntent().getStringExtra("spaceNum");
-            if (StringUtil.isNotEmpty(spacesNum)&& spacesNum.length()==6){
+            if (StringUtil.isNotEmpty(spacesNum)&& spacesNum.length()==NumberInputView.COUNT){
                 numberInput.setCount(spacesNum,true);
                 checkParkingStatus(0);
             }else {
@@ -216,7 +216,7 @@ public class ParkLoadActivity extends BaseActivity{
         });
         tvParkingTime.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int count, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 

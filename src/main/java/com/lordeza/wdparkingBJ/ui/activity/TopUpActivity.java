@@ -194,11 +194,11 @@ public class TopUpActivity extends PayActivity implements CompoundButton.OnCheck
 				case PAY_SUCCESS:
 					//支付成功
 					LogUtils.e("------支付成功");
-					QueryAliPayResultParams payRequestParams = new QueryAliPayResultParams();
-					payRequestParams.setSession_token(userInfo.getSessionToken());
-					payRequestParams.setUser_id(userInfo.getUserId()+"");
-					payRequestParams.setOrderNum(payDTO.getOut_trade_no());
-					getHttp().QueryMoney(payRequestParams, new RequestListener() {
+					QueryAliPayResultParams queryAliPayResultParams = new QueryAliPayResultParams();
+					queryAliPayResultParams.setSession_token(userInfo.getSessionToken());
+					queryAliPayResultParams.setUser_id(userInfo.getUserId()+"");
+					queryAliPayResultParams.setOrderNum(payDTO.getOut_trade_no());
+					getHttp().QueryMoney(queryAliPayResultParams, new RequestListener() {
 
 						@Override
 						public void onSuccess(Result data) {
@@ -232,16 +232,16 @@ public class TopUpActivity extends PayActivity implements CompoundButton.OnCheck
 	};
 	
 	@Override
-	public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		switch (compoundButton.getId()) {
 			case R.id.ck_alipay:
-				if (b) {
+				if (isChecked) {
 					ckWeixinPay.setChecked(false);
 					type = "0";
 				}
 				break;
 			case R.id.ck_weixin_pay:
-				if (b) {
+				if (isChecked) {
 					ckAlipay.setChecked(false);
 					type = "1";
 				}
