@@ -80,9 +80,9 @@ public class OrderActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Fragment obj = (Fragment) super.instantiateItem(container, position);
-            fragments.put(position, (OrderFragment) obj);
-            return obj;
+            OrderFragment fragment = (OrderFragment) super.instantiateItem(container, position);
+            fragments.put(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -81,8 +81,8 @@ public class ParkCarRecordActivity extends BaseActivity {
 	 */
 	private class ParkCarRecordAdapter extends FragmentPagerAdapter {
 
-		ParkCarRecordAdapter(FragmentManager fragment) {
-			super(fragment);
+		ParkCarRecordAdapter(FragmentManager fm) {
+			super(fm);
 		}
 
 		@Override

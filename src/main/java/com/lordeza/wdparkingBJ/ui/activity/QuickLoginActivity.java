@@ -66,9 +66,9 @@ public class QuickLoginActivity extends BaseActivity {
     protected void init() {
         CActivityManager.getInstance().finishOtherActivity(this);
 
-        String text4 = "我已阅读并同意";
-        String url_0_text = "路边停车服务协议";
-        SpannableString spStr = new SpannableString(text4+ url_0_text);
+        String agreeText = "我已阅读并同意";
+        String protocolText = "路边停车服务协议";
+        SpannableString spStr = new SpannableString(agreeText+ protocolText);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {

@@ -110,8 +110,8 @@ public class StopCarDetailActivity extends BaseActivity {
         getHttp().getPrice(req, new RequestListener() {
             @Override
             public void onSuccess(Result data) {
-                String bean= (String) data.getResult();
-                tvMoney.setText("¥"+bean);
+                String price= (String) data.getResult();
+                tvMoney.setText("¥"+price);
             }
         });
     }
