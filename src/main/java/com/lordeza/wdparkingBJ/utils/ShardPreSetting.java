@@ -23,8 +23,8 @@ public class ShardPreSetting {
     /**
      * 取得存储的setting
      */
-    public static Setting readShareUserInfo(Context context) {
-        Setting member = null;
+    public static Setting readShareSetting(Context context) {
+        Setting setting = null;
         SharedPreferences preferences = context.getSharedPreferences(
                 "yg_setting", Context.MODE_PRIVATE);
         String productBase64 = preferences.getString("SETTING", "");
@@ -39,7 +39,7 @@ public class ShardPreSetting {
                 ObjectInputStream bis = new ObjectInputStream(bais);
                 try {
                     // 读取保存的对象
-                    member = (Setting) bis.readObject();
+                    setting = (Setting) bis.readObject();
 
                 } catch (ClassNotFoundException e) {
 
@@ -53,7 +53,7 @@ public class ShardPreSetting {
                 e.printStackTrace();
             }
         }
-        return member;
+        return setting;
     }
 
     /**
@@ -82,7 +82,7 @@ public class ShardPreSetting {
     /**
      * 删除保存的setting
      */
-    public static void deleteShareUserInfo(Context context) {
+    public static void deleteShareSetting(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
                 "yg_setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();

@@ -156,8 +156,8 @@ public class MineJobsTest {
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
         ShardPreUserInfo.saveShareUserInfo(setting, new UserInfo());
         ShardPreSetting.saveShareSetting(setting, new Setting());
-        ShardPreSetting.deleteShareUserInfo(setting);
-        assertNull(ShardPreSetting.readShareUserInfo(setting));
+        ShardPreSetting.deleteShareSetting(setting);
+        assertNull(ShardPreSetting.readShareSetting(setting));
         assertTrue(ShardPreUserInfo.readShareUserInfo(setting) != null);
     }
 
