@@ -57,7 +57,7 @@ public class GuideUtils {
     public void routeplanToNavi(BNRoutePlanNode sNode, BNRoutePlanNode eNode, BNRoutePlanNode.CoordinateType coType) {
 
         mCoordinateType = coType;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasCompletePhoneAuth()) {
                 if (!hasRequestComAuth) {
                     hasRequestComAuth = true;
