@@ -55,9 +55,9 @@ public class JsonUtils {
 		ArrayList<CityEntity> mAllCityList = null;
 		try {
 
-			AssetManager s = mContext.getAssets();
+			AssetManager assets = mContext.getAssets();
 			try {
-				InputStream is = s.open(jsonName);
+				InputStream is = assets.open(jsonName);
 
 				int size = is.available();
 

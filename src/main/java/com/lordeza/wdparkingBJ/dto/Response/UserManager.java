@@ -97,7 +97,7 @@ public class UserManager {
                 if (getInstance().mToken == null) {
                     String tokenData = Storage.getInstance().getToken();
                     if (tokenData != null) {
-                        getInstance().mToken = new JsonParser().parse(tokenData.toString()).getAsJsonObject().get("user_info").getAsJsonObject().get("token").getAsString();
+                        getInstance().mToken = new JsonParser().parse(tokenData).getAsJsonObject().get("user_info").getAsJsonObject().get("token").getAsString();
                     }
                 }
             }
