@@ -165,7 +165,7 @@ public class DbUtils {
                     if (f != table.id) {
                         Object v = f.get(entity);
                         // compare as stored: a float column holds the float widened to double
-                        where.and(f.getName(), "=", v instanceof Float ? (Object) ((Float) v).doubleValue() : v);
+                        where.and(f.getName(), "=", v instanceof Float ? ((Float) v).doubleValue() : v);
                     }
                 }
             }

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.nio.charset.Charset;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 public class JPushInterface {
@@ -58,7 +57,7 @@ public class JPushInterface {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.gotResult(code, alias, (Set<String>) null);
+                callback.gotResult(code, alias, null);
             }
         });
     }
