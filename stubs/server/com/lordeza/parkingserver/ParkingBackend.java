@@ -298,32 +298,27 @@ final class ParkingBackend {
             case "get_city_list": return cityList(p);
             case "check_parking_space_status": return checkParkingSpace(p);
             case "get_plate_list": return ok("查询成功", plateList(auth(p, true)));
-            // jobs 20-27
             case "update_user_info": return updateUserInfo(p);
             case "update_pay_status": return updatePayStatus(p);
             case "feedback": return feedback(p);
             case "invoice_address": return invoiceAddress(p);
             case "queryInstructions": return ok("查询成功", page(new ArrayList<>(seed.instructions), null, null));
             case "queryParkingAdvisory": return ok("查询成功", page(new ArrayList<>(seed.news), null, null));
-            // jobs 12-13
             case "place_order": return placeOrder(p);
             case "get_today_parking_amount": return parkingFares(p, false);
             case "get_renew_parking_amount": return parkingFares(p, true);
             case "submit_today": return submitToday(p);
             case "renew_orders": return renewOrders(p);
             case "get_my_parking_status": return myParkingStatus(p);
-            // jobs 14-16
             case "parking_history": return parkingHistory(p);
             case "query_curr_consump": return currConsump(p);
             case "getUserRepresentations": return appeal(p);
             case "orderList": return orderList(p);
-            // jobs 17-19
             case "GetPayDTO": return getPay(p);
             case "query_money": return queryMoney(p);
             case "query_user_ticket": return userTickets(p);
             case "query_ticket": return plateTickets(p);
             case "pay_ticket": return payTicket(p);
-            // jobs 28-30
             case "delete_plate": return deletePlate(p);
             case "upload_driv_license": return uploadDrivLicense(p);
             case "get_parking_space_list": return ok("查询成功", spaceList(auth(p, true)));
