@@ -66,7 +66,7 @@ public class StringUtil {
             return false;
         }
         for (int i = 0; i < source.length(); i++) {
-            if (!isEmoji(source.charAt(i))) {
+            if (!isNotEmoji(source.charAt(i))) {
                 return true;
             }
         }
@@ -74,11 +74,10 @@ public class StringUtil {
     }
 
     /**
-     * 注意: 名字与含义相反 —— 返回 true 表示 codePoint 是<b>普通字符(不是 emoji)</b>, 可以保留;
+     * 返回 true 表示 codePoint 是普通字符(不是 emoji), 可以保留;
      * 返回 false 表示是 emoji(代理对字符)或控制字符。
-     * 调用方 FeekBackActivity / AppealActivity 在返回 true 时保留字符, containsEmoji 在返回 false 时判定含 emoji。
      */
-    public static boolean isEmoji(char codePoint) {
+    public static boolean isNotEmoji(char codePoint) {
         return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA)
                 || (codePoint == 0xD)
                 || ((codePoint >= 0x20) && (codePoint <= 0xD7FF))

@@ -126,7 +126,7 @@ public class AppealActivity extends BaseActivity {
         String newStr = "";
         for (int i = 0; i < fb_msg.length(); i++) {
             char chr = fb_msg.charAt(i);
-            if (!StringUtil.isEmoji(chr)) {
+            if (!StringUtil.isNotEmoji(chr)) {
                 chr = '\0';
             }
             newStr += chr;

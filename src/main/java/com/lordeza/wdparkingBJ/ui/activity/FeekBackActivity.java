@@ -53,7 +53,7 @@ public class FeekBackActivity extends BaseActivity {
                         String s = "";
                         for (int i = 0; i < content.length(); i++) {
                             char chr = content.charAt(i);
-                            if (!StringUtil.isEmoji(chr)) {
+                            if (!StringUtil.isNotEmoji(chr)) {
                                 chr = 0;
                             }
                             s += String.valueOf(chr);
